@@ -1,0 +1,44 @@
+package com.valvodex.yszp.adapters;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+public class RecycleBaseAdapter extends RecyclerView.Adapter {
+    protected List data;
+    protected Context context;
+
+
+
+    public void addData(List data) {
+        this.data.addAll(data);
+        this.notifyDataSetChanged();
+    }
+
+    public RecycleBaseAdapter(List data, Context context) {
+        if (data!=null){
+            this.data = data;
+        }
+        this.context=context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.valvodex.yszp.beans;
+
+public class CountPayed extends CountBase{
+
+}

@@ -1,0 +1,5 @@
+package com.valvodex.yszp.beans;
+
+public class CountSaved extends CountBase  {
+
+}

@@ -1,0 +1,4 @@
+package com.valvodex.yszp.beans;
+
+public class Index4JobData extends JobBean {
+}

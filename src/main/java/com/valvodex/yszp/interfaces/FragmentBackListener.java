@@ -1,0 +1,6 @@
+package com.valvodex.yszp.interfaces;
+
+public interface FragmentBackListener {
+
+    public void onbackForward();
+}

@@ -1,0 +1,8 @@
+package com.valvodex.yszp.interfaces;
+
+public interface IModelView<T> {
+
+    void onError(String s);
+
+    void onSuccess(T t);
+}

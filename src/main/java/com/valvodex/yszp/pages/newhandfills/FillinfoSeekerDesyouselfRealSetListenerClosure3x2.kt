@@ -1,0 +1,11 @@
+package com.valvodex.yszp.pages.newhandfills
+
+import android.widget.ScrollView
+
+import com.valvodex.yszp.R
+
+class FillinfoSeekerDesyouselfRealSetListenerClosure3x2(private val listener: FillinfoSeekerDesyouselfRealSetListenerClosure3) : Runnable {
+    override fun run() {
+        listener.fragment.getView()!!.findViewById<ScrollView>(R.id_2.scorl).fullScroll(ScrollView.FOCUS_DOWN)
+    }
+}

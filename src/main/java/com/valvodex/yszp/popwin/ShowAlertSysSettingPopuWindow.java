@@ -1,0 +1,135 @@
+package com.valvodex.yszp.popwin;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ConvertUtils;
+import com.valvodex.yszp.R;
+
+import java.io.Serializable;
+
+public class ShowAlertSysSettingPopuWindow  extends BasePopuWindow implements Serializable{
+
+    private TextView tv_cancel ;
+    private TextView tv_confirm ;
+    private String alertStr ;
+    private AlertListener alertListener;
+    private TextView tv_alert;
+    private TextView tv_des;
+
+    public void setTv_des(String str) {
+        if(tv_des!=null){
+            tv_des.setText(str);
+        }
+    }
+
+    public void setVisible4des(Boolean b){
+        if(b){
+            tv_des.setVisibility(View.VISIBLE);
+        }else{
+            tv_des.setVisibility(View.GONE);
+        }
+    }
+
+    public void setLeftDoListner(LeftDoListner leftDoListner) {
+        if(leftDoListner != null){
+            tv_cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    leftDoListner.leftTextDo();
+                }
+            });
+        }
+    }
+
+    public ShowAlertSysSettingPopuWindow(Activity context, LayoutInflater inflater) {
+        super(context,inflater,R.layout.pop_alert_syssetting,
+                ConvertUtils.dp2px(280), ConvertUtils.dp2px(247),
+                R.drawable.white_line_range_radius,true);
+        pwMyPopWindow.setAnimationStyle(R.style.selectusertypepop_anim_style);
+        this.context = context;
+        init();
+        listen();
+    }
+    public void setAlertStr(String alertStr) {
+        this.alertStr = alertStr;
+        tv_alert.setText(alertStr);
+    }
+
+    public void setAlertListener(AlertListener alertListener) {
+        this.alertListener = alertListener;
+        listen();
+    }
+
+    public ShowAlertSysSettingPopuWindow(Activity context, LayoutInflater inflater, String alertStr, AlertListener alertListener) {
+        super(context,inflater,R.layout.pop_alert_syssetting,
+                ConvertUtils.dp2px(280), ConvertUtils.dp2px(247),
+                R.drawable.white_line_range_radius,true);
+        pwMyPopWindow.setAnimationStyle(R.style.selectusertypepop_anim_style);
+        this.context = context;
+        this.alertListener = alertListener;
+        this.alertStr =alertStr ;
+        init();
+        listen();
+    }
+
+    public void setRightTvText(String text){
+        if(text != null){
+            tv_confirm.setText(text);
+        }
+    }
+    public void setLeftTvText(String text){
+        if(text != null){
+            tv_cancel.setText(text);
+        }
+    }
+
+    public void setOutSideNovis(){
+        pwMyPopWindow.setOutsideTouchable(false);
+    }
+
+    private void listen(){
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(alertListener != null){
+                    alertListener.alertCancelListener();
+                }
+                cancel();
+            }
+        });
+
+        tv_confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(alertListener != null){
+                    alertListener.alertConfirmListener();
+                }
+                cancel();
+            }
+        });
+    }
+    private  void init(){
+        tv_cancel = (TextView) root.findViewById(R.id.tv_cancel);
+        tv_confirm = (TextView) root.findViewById(R.id.tv_confirm);
+        tv_alert = (TextView) root.findViewById(R.id.tv_alert);
+        tv_des = (TextView) root.findViewById(R.id.tv_des);
+
+        tv_alert.setText(alertStr);
+        if(alertListener!= null){
+            alertListener.showWilldo();
+        }
+    }
+
+    public interface AlertListener{
+        void alertConfirmListener();
+        void alertCancelListener();
+        void showWilldo();
+    }
+
+    public interface LeftDoListner {
+        void leftTextDo();
+    }
+}

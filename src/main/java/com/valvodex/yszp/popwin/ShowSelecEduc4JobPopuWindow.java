@@ -1,0 +1,18 @@
+package com.valvodex.yszp.popwin;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import com.valvodex.yszp.util.DaoUtil;
+
+public class ShowSelecEduc4JobPopuWindow extends ShowSelecOnItemPopuWindow {
+    public ShowSelecEduc4JobPopuWindow(Context context, LayoutInflater inflater, TextView textView) {
+        super(context,inflater,DaoUtil.getEducForJobNames(),textView);
+
+    }
+
+    public ShowSelecEduc4JobPopuWindow(Context context, LayoutInflater inflater, String[] data, TextView textView) {
+        super(context, inflater, data,textView);
+    }
+}

@@ -1,0 +1,36 @@
+package com.valvodex.yszp.widgets;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import com.valvodex.yszp.R;
+
+public class MyAppWidget extends AppWidgetProvider{
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int i = 0; i < appWidgetIds.length; i++) {
+            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.appwidght);
+            Intent lastIntent=new Intent();
+            lastIntent.setAction("last");
+            PendingIntent lastPendingIntent =PendingIntent.getBroadcast(context,0,lastIntent,0);
+            views.setOnClickPendingIntent(R.id.appwidget_button_last, lastPendingIntent);
+
+            Intent playIntent=new Intent();
+            playIntent.setAction("play");
+            PendingIntent playPendingIntent =PendingIntent.getBroadcast(context,0,playIntent,0);
+            views.setOnClickPendingIntent(R.id.appwidget_button_play, playPendingIntent);
+
+            Intent nextIntent=new Intent();
+            nextIntent.setAction("next");
+            PendingIntent nextPendingIntent =PendingIntent.getBroadcast(context,0,nextIntent,0);
+            views.setOnClickPendingIntent(R.id.appwidget_button_next, nextPendingIntent);
+
+            appWidgetManager.updateAppWidget(appWidgetIds[i], views);
+        }
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+    }
+}
