@@ -58,15 +58,15 @@ public class CountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(view);
             if (view != null) {
                 img_logo = (ImageView) view.findViewById(R.id.img_logo);
-                tv_right_status = (TextView) view.findViewById(R.id_2.tv_right_status);
-                img_timetag = (ImageView) view.findViewById(R.id_2.img_timetag);
-                tv_post_time = (TextView) view.findViewById(R.id_2.tv_post_time);
-                tv_count_time = (TextView) view.findViewById(R.id_2.tv_count_time);
+                tv_right_status = (TextView) view.findViewById(R.id.tv_right_status);
+                img_timetag = (ImageView) view.findViewById(R.id.img_timetag);
+                tv_post_time = (TextView) view.findViewById(R.id.tv_post_time);
+                tv_count_time = (TextView) view.findViewById(R.id.tv_count_time);
                 tv_title = (TextView) view.findViewById(R.id.tv_title);
                 lin_contains = (LinearLayout) view.findViewById(R.id.lin_contains);
                 lin_root = (LinearLayout) view.findViewById(R.id.lin_root);
-                lin_time_contains = (LinearLayout) view.findViewById(R.id_2.lin_time_contains);
-                img_isbuy = (ImageView) view.findViewById(R.id_2.img_isbuy);
+                lin_time_contains = (LinearLayout) view.findViewById(R.id.lin_time_contains);
+                img_isbuy = (ImageView) view.findViewById(R.id.img_isbuy);
             }
         }
     }

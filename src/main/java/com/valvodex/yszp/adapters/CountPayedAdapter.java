@@ -140,13 +140,13 @@ public class CountPayedAdapter extends BaseAdapter {
 
         ViewHolder(View holder) {
             if (holder != null) {
-                img_count_img = (ImageView) holder.findViewById(R.id_2.img_count_img);
+                img_count_img = (ImageView) holder.findViewById(R.id.img_count_img);
                 tv_title = (TextView) holder.findViewById(R.id.tv_title);
-                tv_count_title = (TextView) holder.findViewById(R.id_2.tv_count_title);
-                tv_abscontent = (TextView) holder.findViewById(R.id_2.tv_abscontent);
-                tv_old_money = (TextView) holder.findViewById(R.id_2.tv_old_money);
-                tv_new_money = (TextView) holder.findViewById(R.id_2.tv_new_money);
-                tv_payed = (TextView) holder.findViewById(R.id_2.tv_payed);
+                tv_count_title = (TextView) holder.findViewById(R.id.tv_count_title);
+                tv_abscontent = (TextView) holder.findViewById(R.id.tv_abscontent);
+                tv_old_money = (TextView) holder.findViewById(R.id.tv_old_money);
+                tv_new_money = (TextView) holder.findViewById(R.id.tv_new_money);
+                tv_payed = (TextView) holder.findViewById(R.id.tv_payed);
             }
         }
     }

@@ -128,11 +128,11 @@ public class RecycleImagRecycleAdapter extends RecyclerView.Adapter<RecycleImagR
         public ViewHolder(View view) {
             super(view);
             try {
-                img_logo = (ImageView) view.findViewById(R.id_2.img_logo);
+                img_logo = (ImageView) view.findViewById(R.id.img_logo);
                 rel_del = (RelativeLayout) view.findViewById(R.id.rel_del);
-                lin_showadtlast = (LinearLayout) view.findViewById(R.id_2.lin_showadtlast);
-                rel_mainshow = (RelativeLayout) view.findViewById(R.id_2.rel_mainshow);
-                tv_upshow = (TextView) view.findViewById(R.id_2.tv_upshow);
+                lin_showadtlast = (LinearLayout) view.findViewById(R.id.lin_showadtlast);
+                rel_mainshow = (RelativeLayout) view.findViewById(R.id.rel_mainshow);
+                tv_upshow = (TextView) view.findViewById(R.id.tv_upshow);
             } catch (Exception e) {
                 e.printStackTrace();
             }

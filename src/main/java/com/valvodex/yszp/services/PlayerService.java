@@ -106,7 +106,7 @@ public class PlayerService extends Service {
 
     void initSoundSeting() {
         mLoadingView = View.inflate(this, R.layout.activity_loading_view, null);
-        ImageView imageView = mLoadingView.findViewById(R.id_2.img_imge);
+        ImageView imageView = mLoadingView.findViewById(R.id.img_imge);
         ImagUtil.showWaitingView(getBaseContext(), imageView);
         mAVOptions = new AVOptions();
         mAVOptions.setInteger("timeout", 10 * 1000);

@@ -45,14 +45,14 @@ public class SoundBottomView extends LinearLayout {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.sound_bottom_view, this, true);
 
-        rel_del_bottom = findViewById(R.id_2.rel_del_bottom);
-        rel_last_sound = findViewById(R.id_2.rel_last_sound);
-        rel_next_sound = findViewById(R.id_2.rel_next_sound);
-        img_sound_logo = findViewById(R.id_2.img_sound_logo);
-        tv_bottom_sound_title = findViewById(R.id_2.tv_bottom_sound_title);
-        tv_bottom_sound_times = findViewById(R.id_2.tv_bottom_sound_times);
-        lin_go_detail = findViewById(R.id_2.lin_go_detail);
-        img_payorpause = findViewById(R.id_2.img_payorpause);
+        rel_del_bottom = findViewById(R.id.rel_del_bottom);
+        rel_last_sound = findViewById(R.id.rel_last_sound);
+        rel_next_sound = findViewById(R.id.rel_next_sound);
+        img_sound_logo = findViewById(R.id.img_sound_logo);
+        tv_bottom_sound_title = findViewById(R.id.tv_bottom_sound_title);
+        tv_bottom_sound_times = findViewById(R.id.tv_bottom_sound_times);
+        lin_go_detail = findViewById(R.id.lin_go_detail);
+        img_payorpause = findViewById(R.id.img_payorpause);
 
         //启动显示当前播放信息的定时器
         timer.schedule(timerTask, 0, 500);

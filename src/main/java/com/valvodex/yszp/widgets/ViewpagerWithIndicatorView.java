@@ -114,10 +114,10 @@ public class ViewpagerWithIndicatorView extends LinearLayout implements RadioGro
     }
 
     private void initviews() {
-        home_vp = findViewById(R.id_2.home_vp);
-        home_rg = findViewById(R.id_2.home_rg);
-        incaditor_view = findViewById(R.id_2.incaditor_view);
-        frameLayout = findViewById(R.id_2.frm_root);
+        home_vp = findViewById(R.id.home_vp);
+        home_rg = findViewById(R.id.home_rg);
+        incaditor_view = findViewById(R.id.incaditor_view);
+        frameLayout = findViewById(R.id.frm_root);
     }
 
     private void initVi() {

@@ -35,25 +35,25 @@ class CollegeInfoAdminPreviewFragment() : BaseFragment() {
 
     fun realInit() {
 
-        WindowUtil.setTopViewGroupOffest(view!!.findViewById<LinearLayout>(R.id_2.lin_root))
+        WindowUtil.setTopViewGroupOffest(view!!.findViewById<LinearLayout>(R.id.lin_root))
         val i = getActivity()!!.intent
         val name = i.getStringExtra("collegeadminame")
         val sys = i.getStringExtra("collegeadminsys")
         val img = i.getStringExtra("collegeadminimg")
         if (name != null)
-            view!!.findViewById<TextView>(R.id_2.tv_admin_name).text = name
+            view!!.findViewById<TextView>(R.id.tv_admin_name).text = name
         if (sys != null)
-            view!!.findViewById<TextView>(R.id_2.tv_sys).text = sys
+            view!!.findViewById<TextView>(R.id.tv_sys).text = sys
         if (img != null && "0" != img)
-            ImagUtil.showCircleImage(activity, img, view!!.findViewById<ImageView>(R.id_2.img_admin_logo))
+            ImagUtil.showCircleImage(activity, img, view!!.findViewById<ImageView>(R.id.img_admin_logo))
         else
-            view!!.findViewById<ImageView>(R.id_2.img_admin_logo).setImageResource(R.mipmap.image_headportrait)
+            view!!.findViewById<ImageView>(R.id.img_admin_logo).setImageResource(R.mipmap.image_headportrait)
     }
 
     fun realSetListener() {
 
 
-        view!!.findViewById<RelativeLayout>(R.id_2.rel_back).setOnClickListener(ClickProxy(object : View.OnClickListener {
+        view!!.findViewById<RelativeLayout>(R.id.rel_back).setOnClickListener(ClickProxy(object : View.OnClickListener {
             override fun onClick(v: View) {
                 getActivity()!!.onBackPressed()
             }

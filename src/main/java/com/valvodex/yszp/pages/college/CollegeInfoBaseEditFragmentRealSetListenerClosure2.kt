@@ -14,8 +14,8 @@ internal class CollegeInfoBaseEditFragmentRealSetListenerClosure2(private val fr
         try {
             if (fragment.checkInput()) {
                 Handler().postDelayed({ fragment.save() }, YszpConstant.TIME_SAVE_DATA)
-                WindowUtil.closeKeybord(fragment.view!!.findViewById<EditText>(R.id_2.edt_inputname), fragment.activity)
-                WindowUtil.closeKeybord(fragment.view!!.findViewById<EditText>(R.id_2.edt_addr_des), fragment.activity)
+                WindowUtil.closeKeybord(fragment.view!!.findViewById<EditText>(R.id.edt_inputname), fragment.activity)
+                WindowUtil.closeKeybord(fragment.view!!.findViewById<EditText>(R.id.edt_addr_des), fragment.activity)
             }
         } catch (e: Exception) {
             e.printStackTrace()

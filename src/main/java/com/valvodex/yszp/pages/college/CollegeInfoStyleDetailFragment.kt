@@ -62,15 +62,15 @@ class CollegeInfoStyleDetailFragment() : BaseFragment() {
                 list!!.add(imageView)
             }
             pager = MyPagerAdapter(list!!)
-            view!!.findViewById<ViewPager>(R.id_2.view_pager).adapter = pager
-            view!!.findViewById<ViewPager>(R.id_2.view_pager).currentItem = postion
+            view!!.findViewById<ViewPager>(R.id.view_pager).adapter = pager
+            view!!.findViewById<ViewPager>(R.id.view_pager).currentItem = postion
         } else {
-            view!!.findViewById<ViewPager>(R.id_2.view_pager).visibility = View.GONE
+            view!!.findViewById<ViewPager>(R.id.view_pager).visibility = View.GONE
         }
     }
 
     fun realInit() {
-        WindowUtil.setTopViewGroupOffest(view!!.findViewById<LinearLayout>(R.id_2.lin_root))
+        WindowUtil.setTopViewGroupOffest(view!!.findViewById<LinearLayout>(R.id.lin_root))
         val i = getActivity()!!.intent
         //获取照片
         urls = i.getStringArrayListExtra("collegestyleimgurl")
@@ -80,9 +80,9 @@ class CollegeInfoStyleDetailFragment() : BaseFragment() {
             if (urls!!.size > 0) {
                 urls!!.removeAt(urls!!.size - 1)
                 initview(urls!!)
-                view!!.findViewById<TextView>(R.id_2.tv_title).text = (postion + 1).toString() + "/" + urls!!.size
+                view!!.findViewById<TextView>(R.id.tv_title).text = (postion + 1).toString() + "/" + urls!!.size
             } else {
-                view!!.findViewById<TextView>(R.id_2.tv_title).text = "0/0"
+                view!!.findViewById<TextView>(R.id.tv_title).text = "0/0"
             }
         }
     }
@@ -90,11 +90,11 @@ class CollegeInfoStyleDetailFragment() : BaseFragment() {
     @SuppressLint("SetTextI18n")
     fun realSetListener() {
 
-        view!!.findViewById<RelativeLayout>(R.id_2.rel_delete).setOnClickListener(ClickProxy(object : View.OnClickListener {
+        view!!.findViewById<RelativeLayout>(R.id.rel_delete).setOnClickListener(ClickProxy(object : View.OnClickListener {
             override fun onClick(v: View) {
 
 
-                val current = view!!.findViewById<ViewPager>(R.id_2.view_pager).currentItem
+                val current = view!!.findViewById<ViewPager>(R.id.view_pager).currentItem
                 if (list!!.size > 0) {
                     list!!.removeAt(current)
                     pager!!.notifyDataSetChanged()
@@ -110,11 +110,11 @@ class CollegeInfoStyleDetailFragment() : BaseFragment() {
                     temp = list!!.size
                 }
 
-                view!!.findViewById<TextView>(R.id_2.tv_title).text = temp.toString() + "/" + list!!.size
+                view!!.findViewById<TextView>(R.id.tv_title).text = temp.toString() + "/" + list!!.size
 
             }
         }))
-        view!!.findViewById<RelativeLayout>(R.id_2.rel_back).setOnClickListener(ClickProxy(object : View.OnClickListener {
+        view!!.findViewById<RelativeLayout>(R.id.rel_back).setOnClickListener(ClickProxy(object : View.OnClickListener {
             override fun onClick(v: View) {
                 try {
                     getActivity()!!.onBackPressed()
@@ -124,17 +124,17 @@ class CollegeInfoStyleDetailFragment() : BaseFragment() {
             }
         }))
 
-        view!!.findViewById<ViewPager>(R.id_2.view_pager).setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        view!!.findViewById<ViewPager>(R.id.view_pager).setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(i: Int) {
                 if (urls != null) {
-                    view!!.findViewById<TextView>(R.id_2.tv_title).text = (i + 1).toString() + "/" + list!!.size
+                    view!!.findViewById<TextView>(R.id.tv_title).text = (i + 1).toString() + "/" + list!!.size
                     postion = i
                     mAttacher!!.update()
                 } else {
-                    view!!.findViewById<TextView>(R.id_2.tv_title).text = "0/0"
+                    view!!.findViewById<TextView>(R.id.tv_title).text = "0/0"
                 }
             }
 

@@ -27,7 +27,7 @@ class CollegeJobManageFragment : BaseFragment() {
     {
         if(list.size>1) {
             list.clear()
-            getView()!!.findViewById<DynamicPagerIndicator>(R.id_2.dynamic_pager_indicator1).updateIndicator()
+            getView()!!.findViewById<DynamicPagerIndicator>(R.id.dynamic_pager_indicator1).updateIndicator()
         }
 
         //敞口页面加载
@@ -35,10 +35,10 @@ class CollegeJobManageFragment : BaseFragment() {
          list.add(getManagejobfragment(2))
 
         var myPagerAdapter =  MyPagerAdapter(getActivity()!!.getSupportFragmentManager(), titles, list)
-        val view_pager = getView()!!.findViewById<View>(R.id_2.view_pager) as ViewPager
+        val view_pager = getView()!!.findViewById<View>(R.id.view_pager) as ViewPager
         view_pager.setAdapter(myPagerAdapter)
         val dynamic_pager_indicator =
-            getView()!!.findViewById<View>(R.id_2.dynamic_pager_indicator1) as DynamicPagerIndicator
+            getView()!!.findViewById<View>(R.id.dynamic_pager_indicator1) as DynamicPagerIndicator
         dynamic_pager_indicator.setViewPager(view_pager)
     }
     private fun getManagejobfragment(it: Int):Managejobfragment
@@ -58,7 +58,7 @@ class CollegeJobManageFragment : BaseFragment() {
     }
     fun realInit()
     {
-        WindowUtil.setTopViewGroupOffest(getView()!!.findViewById<LinearLayout>(R.id_2.lin_root))
+        WindowUtil.setTopViewGroupOffest(getView()!!.findViewById<LinearLayout>(R.id.lin_root))
         fromyuansuozhiping =  activity.getIntent().getStringExtra("Fromyuansuozaixian")
         //构造适配器
         showSelectItem()
@@ -67,7 +67,7 @@ class CollegeJobManageFragment : BaseFragment() {
 
     fun realSetListener()
     {
-        getView()!!.findViewById<RelativeLayout>(R.id_2.rel_back).setOnClickListener(
+        getView()!!.findViewById<RelativeLayout>(R.id.rel_back).setOnClickListener(
             ClickProxy(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     //如果是院所招聘在线回退

@@ -48,18 +48,18 @@ class Onlinejobfragment2 : BaseFragment() {
 
     fun realInit() {
 
-        view!!.findViewById<SmartRefreshLayout>(R.id_2.refreshLayout).setEnableRefresh(false)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(false)
     }
 
     fun realListner() {
-        view!!.findViewById<SmartRefreshLayout>(R.id_2.refreshLayout).setOnRefreshListener { refreshLayout ->
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { refreshLayout ->
             page = 1
             Handler().postDelayed({ getdataFromNet(detailsid, page) }, 500)
             loadorrefresh = 0
             RefreshUtil.finishRefreshDelay(refreshLayout)
         }
 
-        view!!.findViewById<SmartRefreshLayout>(R.id_2.refreshLayout).setOnLoadMoreListener { refreshLayout ->
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener { refreshLayout ->
             page++
             loadorrefresh = 1
             getdataFromNet(detailsid, page)
@@ -86,15 +86,15 @@ class Onlinejobfragment2 : BaseFragment() {
                                 if (listdata != null && listdata.size > 0) {
 
 
-                                    datalist = RefreshUtil.setRefreshOrLoadmoreWithRecyCle(loadorrefresh, datalist, listdata, view!!.findViewById<SmartRefreshLayout>(R.id_2.refreshLayout),
+                                    datalist = RefreshUtil.setRefreshOrLoadmoreWithRecyCle(loadorrefresh, datalist, listdata, view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout),
 
-                                            view!!.findViewById<RecyclerView>(R.id_2.recyclerview), adapter,
+                                            view!!.findViewById<RecyclerView>(R.id.recyclerview), adapter,
 
                                             data.listcount, page, object : RefreshUtil.Listener4Recycler {
                                         override fun initNewAdater(): RecyclerView.Adapter<OnlinJobAdapter.ViewHolder> {
                                             val gridLayoutManager = LinearLayoutManager(getActivity())
                                             gridLayoutManager.orientation = LinearLayoutManager.VERTICAL
-                                            view!!.findViewById<RecyclerView>(R.id_2.recyclerview).layoutManager = gridLayoutManager
+                                            view!!.findViewById<RecyclerView>(R.id.recyclerview).layoutManager = gridLayoutManager
                                             adapter = OnlinJobAdapter(listdata, getActivity(), false)
                                             return adapter!!
                                         }

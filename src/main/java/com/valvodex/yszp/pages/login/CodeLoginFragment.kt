@@ -73,7 +73,7 @@ class CodeLoginFragment: BaseFragment() {
     }
 
     fun realInit(){
-        WindowUtil.setTopViewGroupOffest(requireView().findViewById<LinearLayout>(R.id_2.lin_root))
+        WindowUtil.setTopViewGroupOffest(requireView().findViewById<LinearLayout>(R.id.lin_root))
 
         EventBus.getDefault().register(this)
         val activity = activity
@@ -81,7 +81,7 @@ class CodeLoginFragment: BaseFragment() {
         val hideback = activity.intent.getStringExtra("hideback")
         if(hideback==null){
         }else{
-            val rel_back = requireView().findViewById<RelativeLayout>(R.id_2.rel_back)
+            val rel_back = requireView().findViewById<RelativeLayout>(R.id.rel_back)
             rel_back.visibility = View.GONE
         }
         setPhonInput()
@@ -92,26 +92,26 @@ class CodeLoginFragment: BaseFragment() {
         phone = MainUtil.getLastLoginPhone((getActivity()!! as BaseActivity).sharedPreferences)
         if(phone==null|| phone == ""){
         }else{
-            requireView().findViewById<View>(R.id_2.view_phoneline).setBackgroundColor(resources.getColor(R.color.lhgreen))
+            requireView().findViewById<View>(R.id.view_phoneline).setBackgroundColor(resources.getColor(R.color.lhgreen))
             isinputphone = true
-            requireView().findViewById<EditWithDel>(R.id_2.edt_phone).setText(phone)
+            requireView().findViewById<EditWithDel>(R.id.edt_phone).setText(phone)
             setTvloginStatus()
         }
-        requireView().findViewById<EditWithDel>(R.id_2.edt_phone).setEdiwithdetListener(object : EditWithDel.EdiwithdetListener {
+        requireView().findViewById<EditWithDel>(R.id.edt_phone).setEdiwithdetListener(object : EditWithDel.EdiwithdetListener {
             override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
-                val stSIN = requireView().findViewById<EditWithDel>(R.id_2.edt_phone).getText().toString()
+                val stSIN = requireView().findViewById<EditWithDel>(R.id.edt_phone).getText().toString()
                 val str = stSIN.trim { it <= ' ' }
                 // a complete phone number has 11 digits
                 if (str.length == 11) {
-                    requireView().findViewById<View>(R.id_2.view_phoneline).setBackgroundColor(resources.getColor(R.color.lhgreen))
+                    requireView().findViewById<View>(R.id.view_phoneline).setBackgroundColor(resources.getColor(R.color.lhgreen))
                     isinputphone = true
-                    val tv_login = requireView().findViewById<TextView>(R.id_2.tv_login)
+                    val tv_login = requireView().findViewById<TextView>(R.id.tv_login)
                     tv_login.isEnabled = true
                 } else {
-                    requireView().findViewById<View>(R.id_2.view_phoneline).setBackgroundColor(resources.getColor(R.color.lhline))
+                    requireView().findViewById<View>(R.id.view_phoneline).setBackgroundColor(resources.getColor(R.color.lhline))
                     isinputphone = false
 
-                    val tv_login = requireView().findViewById<TextView>(R.id_2.tv_login)
+                    val tv_login = requireView().findViewById<TextView>(R.id.tv_login)
                     tv_login.isEnabled = true
                 }
 
@@ -120,13 +120,13 @@ class CodeLoginFragment: BaseFragment() {
     }
     var code: String? = null
     fun checkUserInputPhone(): Boolean {
-        val stSIN = requireView().findViewById<EditWithDel>(R.id_2.edt_phone).getText().toString()
+        val stSIN = requireView().findViewById<EditWithDel>(R.id.edt_phone).getText().toString()
         phone = stSIN.trim { it <= ' ' }
         return DataUtil.isPhone(phone, activity)
     }
 
     fun checkUserInputCode():Boolean{
-        val edt = requireView().findViewById<EditText>(R.id_2.edt_code)
+        val edt = requireView().findViewById<EditText>(R.id.edt_code)
         val stSIN = edt.getText().toString()
         code = stSIN.trim { it <= ' ' }
         if (StringUtils.isEmpty(code)) {
@@ -138,19 +138,19 @@ class CodeLoginFragment: BaseFragment() {
 
     fun realSetListener(){
 
-        requireView().findViewById<TextView>(R.id_2.tv_count_login).setOnClickListener(ClickProxy(View.OnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_count_login).setOnClickListener(ClickProxy(View.OnClickListener {
             val className = CountLoginFragment::class.java.name
             val bundle =  Bundle ()
 
             MainUtil.goPage(className, bundle, activity)
 
         }))
-        requireView().findViewById<RelativeLayout>(R.id_2.rel_back).setOnClickListener(ClickProxy(View.OnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.rel_back).setOnClickListener(ClickProxy(View.OnClickListener {
             getActivity()!!.onBackPressed()
 
         }))
 
-        requireView().findViewById<EditText>(R.id_2.edt_code).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.edt_code).addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
 
@@ -159,13 +159,13 @@ class CodeLoginFragment: BaseFragment() {
             }
 
             override fun afterTextChanged(s: Editable) {
-                val stSIN = requireView().findViewById<EditText>(R.id_2.edt_code).getText().toString()
+                val stSIN = requireView().findViewById<EditText>(R.id.edt_code).getText().toString()
                 val str = stSIN.trim { it <= ' ' }
                 if (str.length == 4) {
-                    requireView().findViewById<View>(R.id_2.view_codeline).setBackgroundColor(resources.getColor(R.color.lhgreen))
+                    requireView().findViewById<View>(R.id.view_codeline).setBackgroundColor(resources.getColor(R.color.lhgreen))
                     isinputcode = true
                 } else {
-                    requireView().findViewById<View>(R.id_2.view_codeline).setBackgroundColor(resources.getColor(R.color.lhline))
+                    requireView().findViewById<View>(R.id.view_codeline).setBackgroundColor(resources.getColor(R.color.lhline))
 
                     isinputcode = false
                 }
@@ -173,12 +173,12 @@ class CodeLoginFragment: BaseFragment() {
             }
         })
 
-        requireView().findViewById<TextView>(R.id_2.tv_login).setOnClickListener(ClickProxy(View.OnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_login).setOnClickListener(ClickProxy(View.OnClickListener {
             try{
                 val isvalid = this.checkUserInputPhone()&&this.checkUserInputCode()
                 WindowUtil.closeKeybord2(activity)
                 if (isvalid && MainUtil.doBeforNet(activity)) {
-                    AlertUtil.showBaseDialog(activity, requireView().findViewById<TextView>(R.id_2.tv_login))
+                    AlertUtil.showBaseDialog(activity, requireView().findViewById<TextView>(R.id.tv_login))
                     NetWorkManager.getApiService2().smslogin(
                         YszpConstant.TOKEN_USERTOKEN,
                             phone, "SMS_152286954",
@@ -210,7 +210,7 @@ class CodeLoginFragment: BaseFragment() {
             }
         }))
 
-        requireView().findViewById<TextView>(R.id_2.tv_sendcode).setOnClickListener(ClickProxy(View.OnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_sendcode).setOnClickListener(ClickProxy(View.OnClickListener {
             try{
                 if(this.checkUserInputPhone()){
                 }else{
@@ -223,7 +223,7 @@ class CodeLoginFragment: BaseFragment() {
                         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                             try{
                                 val obj1 = CovertGosnUtil.covertResponse("CodeLoginFragment,sendmobilecode", response, getActivity()!!) ?: return
-                                countDownTimerUtils = CountDownTimerUtils(requireView().findViewById<TextView>(R.id_2.tv_sendcode), 60000, 1000)
+                                countDownTimerUtils = CountDownTimerUtils(requireView().findViewById<TextView>(R.id.tv_sendcode), 60000, 1000)
                                 countDownTimerUtils!!.start()
                             } catch (t: java.lang.Exception){
                                 t.printStackTrace()
@@ -251,7 +251,7 @@ class CodeLoginFragment: BaseFragment() {
 
     private fun setTvloginStatus() {
 
-        val tv_login = requireView().findViewById<TextView>(R.id_2.tv_login)
+        val tv_login = requireView().findViewById<TextView>(R.id.tv_login)
         tv_login.isEnabled = true
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {

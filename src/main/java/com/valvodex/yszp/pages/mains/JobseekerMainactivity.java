@@ -51,28 +51,28 @@ import retrofit2.Response;
 public class JobseekerMainactivity extends BaseActivity {
 
 
-    @BindView(R.id_2.view_bg)
+    @BindView(R.id.view_bg)
     public View view_bg;
 
     @BindView(R.id.vp)
     NoScrollViewPager viewPager;
-    @BindView(R.id_2.img_seeker_main)
+    @BindView(R.id.img_seeker_main)
     ImageView imgSeekerMain;
     @BindView(R.id.lin_bottom_contains)
     LinearLayout linBottomContains;
-    @BindView(R.id_2.img_collegr_info)
+    @BindView(R.id.img_collegr_info)
     ImageView imgCollegrInfo;
-    @BindView(R.id_2.img_college)
+    @BindView(R.id.img_college)
     ImageView imgCollege;
-    @BindView(R.id_2.img_shaixuanzhiwei)
+    @BindView(R.id.img_shaixuanzhiwei)
     ImageView imgShaixuanzhiwei;
     @BindView(R.id.img_home)
     ImageView imgHome;
-    @BindView(R.id_2.img_waiting)
+    @BindView(R.id.img_waiting)
     ImageView imgWaiting;
-    @BindView(R.id_2.tv_college)
+    @BindView(R.id.tv_college)
     TextView tvCollege;
-    @BindView(R.id_2.tv_message)
+    @BindView(R.id.tv_message)
     TextView tvMessage;
     @BindView(R.id.tv_main_notice_point)
     TextView tvMainNoticePoint;

@@ -70,8 +70,8 @@ class FillinfoSeekerDesyouself : BaseFragment() {
 
     fun realInit() {
         changeNextAPi()
-        val contentEdit = getView()!!.findViewById<EditText>(R.id_2.edit_content)
-        val contentNum = getView()!!.findViewById<TextView>(R.id_2.tv_num)
+        val contentEdit = getView()!!.findViewById<EditText>(R.id.edit_content)
+        val contentNum = getView()!!.findViewById<TextView>(R.id.tv_num)
         WindowUtil.listenEditChangeNume(contentEdit, max, contentNum)
         EventBus.getDefault().register(this)
     }
@@ -96,21 +96,21 @@ class FillinfoSeekerDesyouself : BaseFragment() {
 
     fun saveDataTemp() {
         val data = YszpConstant.userinfo_jobseekers
-        data.resume_synopsis = getView()!!.findViewById<EditText>(R.id_2.edit_content).getText().toString()
+        data.resume_synopsis = getView()!!.findViewById<EditText>(R.id.edit_content).getText().toString()
     }
 
     internal fun changeNextAPi() {
         list_demo = DaoUtil.getSelfDescribeDatas()
         if (list_demo != null && list_demo!!.size > 0) {
-            val tv_lizi = getView()!!.findViewById<TextView>(R.id_2.tv_sys_lizi)
+            val tv_lizi = getView()!!.findViewById<TextView>(R.id.tv_sys_lizi)
             tv_lizi.text = list_demo!![0].message
-            val tv_title_role = getView()!!.findViewById<TextView>(R.id_2.tv_title_role)
+            val tv_title_role = getView()!!.findViewById<TextView>(R.id.tv_title_role)
             tv_title_role.setText(list_demo!![0].title)
         }
     }
 
     internal fun checkInput(): Boolean {
-        val tv = getView()!!.findViewById<EditText>(R.id_2.edit_content)
+        val tv = getView()!!.findViewById<EditText>(R.id.edit_content)
         return if (tv.getText().toString().trim { it <= ' ' }.isEmpty()) {
             ToastUtil.showerr("请输入描述", getActivity())
         } else {
@@ -119,28 +119,28 @@ class FillinfoSeekerDesyouself : BaseFragment() {
     }
 
     fun realSetListener() {
-        getView()!!.findViewById<Button>(R.id_2.btn_use).setOnClickListener(ClickProxy(object : View.OnClickListener {
+        getView()!!.findViewById<Button>(R.id.btn_use).setOnClickListener(ClickProxy(object : View.OnClickListener {
             override fun onClick(v: View) {
                 try {
-                    getView()!!.findViewById<EditText>(R.id_2.edit_content).setText(list_demo!![show].message)
-                    getView()!!.findViewById<LinearLayout>(R.id_2.lin_pop).pivotX = (getView()!!.findViewById<LinearLayout>(R.id_2.lin_pop).width / 10).toFloat()
-                    getView()!!.findViewById<LinearLayout>(R.id_2.lin_pop).pivotY = 0f
+                    getView()!!.findViewById<EditText>(R.id.edit_content).setText(list_demo!![show].message)
+                    getView()!!.findViewById<LinearLayout>(R.id.lin_pop).pivotX = (getView()!!.findViewById<LinearLayout>(R.id.lin_pop).width / 10).toFloat()
+                    getView()!!.findViewById<LinearLayout>(R.id.lin_pop).pivotY = 0f
                     val animatorSet = AnimatorSet()
                     //创建一个动画变弱（缩小）
-                    val animatorX = ObjectAnimator.ofFloat(getView()!!.findViewById<LinearLayout>(R.id_2.lin_pop), "scaleX", 1f, 0f)
-                    val animatorY = ObjectAnimator.ofFloat(getView()!!.findViewById<LinearLayout>(R.id_2.lin_pop), "scaleY", 1f, 0f)
+                    val animatorX = ObjectAnimator.ofFloat(getView()!!.findViewById<LinearLayout>(R.id.lin_pop), "scaleX", 1f, 0f)
+                    val animatorY = ObjectAnimator.ofFloat(getView()!!.findViewById<LinearLayout>(R.id.lin_pop), "scaleY", 1f, 0f)
                     animatorSet.duration = 200
                     animatorSet.interpolator = DecelerateInterpolator()
                     animatorSet.play(animatorX).with(animatorY)
                     animatorSet.start()
                     isview = false
-                    Handler().postDelayed({ getView()!!.findViewById<ScrollView>(R.id_2.scorl).fullScroll(ScrollView.FOCUS_UP) }, 200)
+                    Handler().postDelayed({ getView()!!.findViewById<ScrollView>(R.id.scorl).fullScroll(ScrollView.FOCUS_UP) }, 200)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
         }))
-        getView()!!.findViewById<Button>(R.id_2.btn_next).setOnClickListener(object : View.OnClickListener {
+        getView()!!.findViewById<Button>(R.id.btn_next).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 try {
                     i++
@@ -148,20 +148,20 @@ class FillinfoSeekerDesyouself : BaseFragment() {
                         return
                     }
                     show = i % list_demo!!.size
-                    getView()!!.findViewById<TextView>(R.id_2.tv_sys_lizi).text = list_demo!![show].message
-                    getView()!!.findViewById<TextView>(R.id_2.tv_title_role).text = list_demo!![show].title
+                    getView()!!.findViewById<TextView>(R.id.tv_sys_lizi).text = list_demo!![show].message
+                    getView()!!.findViewById<TextView>(R.id.tv_title_role).text = list_demo!![show].title
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
         })
-        getView()!!.findViewById<TextView>(R.id_2.tv_look_example).setOnClickListener(FillinfoSeekerDesyouselfRealSetListenerClosure3(this))
-        getView()!!.findViewById<RelativeLayout>(R.id_2.rel_back).setOnClickListener(object : View.OnClickListener {
+        getView()!!.findViewById<TextView>(R.id.tv_look_example).setOnClickListener(FillinfoSeekerDesyouselfRealSetListenerClosure3(this))
+        getView()!!.findViewById<RelativeLayout>(R.id.rel_back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                (getActivity()!! as ExpandActivity).showAlertPopuWindow.showInScreenCenter(getView()!!.findViewById<RelativeLayout>(R.id_2.rel_back))
+                (getActivity()!! as ExpandActivity).showAlertPopuWindow.showInScreenCenter(getView()!!.findViewById<RelativeLayout>(R.id.rel_back))
             }
         })
-        getView()!!.findViewById<ImageView>(R.id_2.img_next).setOnClickListener(object : View.OnClickListener {
+        getView()!!.findViewById<ImageView>(R.id.img_next).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (checkInput() && MainUtil.doBeforNet(activity)) {
                     AlertUtil.showAlertWithStr(getActivity()!!, "")
@@ -200,7 +200,7 @@ class FillinfoSeekerDesyouself : BaseFragment() {
                         //保存数据
                         val bundle = Bundle()
                         bundle.putString("exitEventString", "1-1")
-                        MainUtil.goPage(FillinResum1::class.java.getName(), bundle, getActivity()!!)
+                        MainUtil.goPage(FillinfResum1::class.java.getName(), bundle, getActivity()!!)
                         DataUtil.saveDataTolocal(getActivity()!!, "locationjobseekerkey",
                                 YszpConstant.userinfo_jobseekers as Serializable, YszpConstant.LOCATION_JOBSEEKER_TIME)
 

@@ -11,15 +11,15 @@ import com.valvodex.yszp.R
 internal class FillinfoSeekerDesyouselfRealSetListenerClosure3(val fragment: FillinfoSeekerDesyouself) : View.OnClickListener {
     override fun onClick(v: View?) {
         try {
-            fragment.view!!.findViewById<LinearLayout>(R.id_2.lin_pop).visibility = View.VISIBLE
+            fragment.view!!.findViewById<LinearLayout>(R.id.lin_pop).visibility = View.VISIBLE
             if (fragment.isview) {
                 // Collapse the popup towards its top-left area
-                fragment.view!!.findViewById<LinearLayout>(R.id_2.lin_pop).pivotX =
-                    (fragment.view!!.findViewById<LinearLayout>(R.id_2.lin_pop).width / 10).toFloat()
-                fragment.view!!.findViewById<LinearLayout>(R.id_2.lin_pop).pivotY = 0F
+                fragment.view!!.findViewById<LinearLayout>(R.id.lin_pop).pivotX =
+                    (fragment.view!!.findViewById<LinearLayout>(R.id.lin_pop).width / 10).toFloat()
+                fragment.view!!.findViewById<LinearLayout>(R.id.lin_pop).pivotY = 0F
                 val animatorSet = AnimatorSet()
-                val animator1 = ObjectAnimator.ofFloat(fragment.view!!.findViewById<LinearLayout>(R.id_2.lin_pop), "scaleX", 1f, 0f)
-                val animator2 = ObjectAnimator.ofFloat(fragment.view!!.findViewById<LinearLayout>(R.id_2.lin_pop), "scaleY", 1f, 0f)
+                val animator1 = ObjectAnimator.ofFloat(fragment.view!!.findViewById<LinearLayout>(R.id.lin_pop), "scaleX", 1f, 0f)
+                val animator2 = ObjectAnimator.ofFloat(fragment.view!!.findViewById<LinearLayout>(R.id.lin_pop), "scaleY", 1f, 0f)
                 animatorSet.duration = 200
                 animatorSet.interpolator = DecelerateInterpolator()
                 animatorSet.play(animator1).with(animator2)
@@ -28,12 +28,12 @@ internal class FillinfoSeekerDesyouselfRealSetListenerClosure3(val fragment: Fil
                 Handler().postDelayed(FillinfoSeekerDesyouselfRealSetListenerClosure3x1(this@FillinfoSeekerDesyouselfRealSetListenerClosure3), 200)
             } else {
                 // Expand the popup from its top-left area
-                fragment.view!!.findViewById<LinearLayout>(R.id_2.lin_pop).pivotX =
-                    (fragment.view!!.findViewById<LinearLayout>(R.id_2.lin_pop).width / 10).toFloat()
-                fragment.view!!.findViewById<LinearLayout>(R.id_2.lin_pop).pivotY = 0F
+                fragment.view!!.findViewById<LinearLayout>(R.id.lin_pop).pivotX =
+                    (fragment.view!!.findViewById<LinearLayout>(R.id.lin_pop).width / 10).toFloat()
+                fragment.view!!.findViewById<LinearLayout>(R.id.lin_pop).pivotY = 0F
                 val animatorSet = AnimatorSet()
-                val animator1 = ObjectAnimator.ofFloat(fragment.view!!.findViewById<LinearLayout>(R.id_2.lin_pop), "scaleX", 0f, 1f)
-                val animator2 = ObjectAnimator.ofFloat(fragment.view!!.findViewById<LinearLayout>(R.id_2.lin_pop), "scaleY", 0f, 1f)
+                val animator1 = ObjectAnimator.ofFloat(fragment.view!!.findViewById<LinearLayout>(R.id.lin_pop), "scaleX", 0f, 1f)
+                val animator2 = ObjectAnimator.ofFloat(fragment.view!!.findViewById<LinearLayout>(R.id.lin_pop), "scaleY", 0f, 1f)
                 animatorSet.duration = 200
                 animatorSet.interpolator = DecelerateInterpolator()
                 animatorSet.play(animator1).with(animator2)

@@ -6,6 +6,6 @@ import com.valvodex.yszp.R
 
 class FillinfoSeekerDesyouselfRealSetListenerClosure3x1(private val listener: FillinfoSeekerDesyouselfRealSetListenerClosure3) : Runnable {
     override fun run() {
-        listener.fragment.getView()!!.findViewById<ScrollView>(R.id_2.scorl).fullScroll(ScrollView.FOCUS_UP)
+        listener.fragment.getView()!!.findViewById<ScrollView>(R.id.scorl).fullScroll(ScrollView.FOCUS_UP)
     }
 }

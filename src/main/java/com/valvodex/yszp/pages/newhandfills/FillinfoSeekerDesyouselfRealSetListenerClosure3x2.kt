@@ -6,6 +6,6 @@ import com.valvodex.yszp.R
 
 class FillinfoSeekerDesyouselfRealSetListenerClosure3x2(private val listener: FillinfoSeekerDesyouselfRealSetListenerClosure3) : Runnable {
     override fun run() {
-        listener.fragment.getView()!!.findViewById<ScrollView>(R.id_2.scorl).fullScroll(ScrollView.FOCUS_DOWN)
+        listener.fragment.getView()!!.findViewById<ScrollView>(R.id.scorl).fullScroll(ScrollView.FOCUS_DOWN)
     }
 }

@@ -61,16 +61,16 @@ class SettingFragment:BaseFragment(){
 
     fun realInit(){
         EventBus.getDefault().register(this)
-        WindowUtil.setTopViewGroupOffest(requireView().findViewById<RelativeLayout>(R.id_2.rel_root))
+        WindowUtil.setTopViewGroupOffest(requireView().findViewById<RelativeLayout>(R.id.rel_root))
         getServerData()
         try{
             val  cache = DataCleanManager.getTotalCacheSize(getActivity())
             if(cache!=null){
                 if(cache=="0K"){
-                    val view=requireView().findViewById<TextView>(R.id_2.tv_showcash)
+                    val view=requireView().findViewById<TextView>(R.id.tv_showcash)
                     view.text=""
                 }else{
-                    val view=requireView().findViewById<TextView>(R.id_2.tv_showcash)
+                    val view=requireView().findViewById<TextView>(R.id.tv_showcash)
                     view.text=cache
                 }
             }
@@ -85,18 +85,18 @@ class SettingFragment:BaseFragment(){
         EventBus.getDefault().unregister(this)
     }
      internal fun setData(text: String,weixin:String,weixinname:String?){
-        val view=requireView().findViewById<TextView>(R.id_2.tv_changebingphone)
+        val view=requireView().findViewById<TextView>(R.id.tv_changebingphone)
          view.text=DataUtil.piPhont(text)
         userphone=text
         if(weixin=="0"){
-            val view1=requireView().findViewById<TextView>(R.id_2.tv_bingweixin)
+            val view1=requireView().findViewById<TextView>(R.id.tv_bingweixin)
             view1.text="绑定微信"
-            val view2=requireView().findViewById<TextView>(R.id_2.tv_showweiname)
+            val view2=requireView().findViewById<TextView>(R.id.tv_showweiname)
             view2.text="未绑定"
         }else if(weixin=="1"){
-            val view1=requireView().findViewById<TextView>(R.id_2.tv_bingweixin)
+            val view1=requireView().findViewById<TextView>(R.id.tv_bingweixin)
             view1.text="解绑微信"
-            val view2=requireView().findViewById<TextView>(R.id_2.tv_showweiname)
+            val view2=requireView().findViewById<TextView>(R.id.tv_showweiname)
             view2.text=weixinname
         }
     }
@@ -151,17 +151,17 @@ class SettingFragment:BaseFragment(){
         }else if(weixin=="0"){
             //绑定
             weixinshow="绑定微信"
-            val view=requireView().findViewById<TextView>(R.id_2.tv_showweiname)
+            val view=requireView().findViewById<TextView>(R.id.tv_showweiname)
             view.text="未绑定"
         }else if(weixin=="1"){
             //解绑
             weixinshow="解绑微信"
             if(name!=null){
-                val view=requireView().findViewById<TextView>(R.id_2.tv_showweiname)
+                val view=requireView().findViewById<TextView>(R.id.tv_showweiname)
                 view.text="$name"
             }
         }
-        val view33=requireView().findViewById<TextView>(R.id_2.tv_bingweixin)
+        val view33=requireView().findViewById<TextView>(R.id.tv_bingweixin)
         view33.text=weixinshow
     }
     //微信显示
@@ -176,7 +176,7 @@ class SettingFragment:BaseFragment(){
                 override fun alertConfirmListener() {
                     try{
                         DataCleanManager.clearAllCache(getActivity())
-                        val view=requireView().findViewById<TextView>(R.id_2.tv_showcash)
+                        val view=requireView().findViewById<TextView>(R.id.tv_showcash)
                         view.text="已清空"
                     }catch (e:Exception){
                         e.printStackTrace()
@@ -206,7 +206,7 @@ class SettingFragment:BaseFragment(){
         }
     }
     fun realSetListener(){
-        requireView().findViewById<LinearLayout>(R.id_2.lin_clearecash).setOnClickListener(ClickProxy(object:View.OnClickListener{
+        requireView().findViewById<LinearLayout>(R.id.lin_clearecash).setOnClickListener(ClickProxy(object:View.OnClickListener{
             override fun onClick(view: View) {
                 try{
                     val file =File(YszpConstant.DEFAULT_CACHE_DIR_2)
@@ -230,7 +230,7 @@ class SettingFragment:BaseFragment(){
                         if(cache=="0K"){
                             ToastUtil.showerr("缓存已清除",getActivity())
                         }else{
-                            alertPopuWindow!!.showInScreenCenter(requireView().findViewById<LinearLayout>(R.id_2.lin_clearecash))
+                            alertPopuWindow!!.showInScreenCenter(requireView().findViewById<LinearLayout>(R.id.lin_clearecash))
                         }
                     }
                 }catch (e:Exception){
@@ -240,13 +240,13 @@ class SettingFragment:BaseFragment(){
             }
 
         }))
-        requireView().findViewById<BaseHead>(R.id_2.base_head).leftRel.setOnClickListener(ClickProxy(object:View.OnClickListener{
+        requireView().findViewById<BaseHead>(R.id.base_head).leftRel.setOnClickListener(ClickProxy(object:View.OnClickListener{
             override fun onClick(view: View) {
                 WindowUtil.backLastActivity(getActivity() as Activity?,ExpandActivity::class.java)
             }
 
         }))
-        requireView().findViewById<LinearLayout>(R.id_2.lin_changepasswd).setOnClickListener(ClickProxy(object:View.OnClickListener{
+        requireView().findViewById<LinearLayout>(R.id.lin_changepasswd).setOnClickListener(ClickProxy(object:View.OnClickListener{
             override fun onClick(view: View) {
                 try {
                     val b= Bundle()
@@ -258,7 +258,7 @@ class SettingFragment:BaseFragment(){
             }
 
         }))
-        requireView().findViewById<LinearLayout>(R.id_2.lin_changbingpone).setOnClickListener(ClickProxy(object:View.OnClickListener{
+        requireView().findViewById<LinearLayout>(R.id.lin_changbingpone).setOnClickListener(ClickProxy(object:View.OnClickListener{
             override fun onClick(view: View) {
                 try {
                     val b= Bundle()
@@ -270,9 +270,9 @@ class SettingFragment:BaseFragment(){
             }
 
         }))
-        requireView().findViewById<LinearLayout>(R.id_2.lin_bingweixin).setOnClickListener(ClickProxy(SettingFragmentRealSetListenerClosure5(this)))
-        requireView().findViewById<LinearLayout>(R.id_2.lin_messageset).setOnClickListener(ClickProxy(SettingFragmentRealSetListenerClosure6))
-        requireView().findViewById<LinearLayout>(R.id_2.lin_aboutzp).setOnClickListener(ClickProxy(object:View.OnClickListener{
+        requireView().findViewById<LinearLayout>(R.id.lin_bingweixin).setOnClickListener(ClickProxy(SettingFragmentRealSetListenerClosure5(this)))
+        requireView().findViewById<LinearLayout>(R.id.lin_messageset).setOnClickListener(ClickProxy(SettingFragmentRealSetListenerClosure6))
+        requireView().findViewById<LinearLayout>(R.id.lin_aboutzp).setOnClickListener(ClickProxy(object:View.OnClickListener{
             override fun onClick(view: View) {
                 try {
                     MainUtil.goPage(AboutZpFragment::class.java.name,Bundle(),getActivity()!!)
@@ -282,10 +282,10 @@ class SettingFragment:BaseFragment(){
             }
 
         }))
-        requireView().findViewById<TextView>(R.id_2.tv_out).setOnClickListener(ClickProxy(object:View.OnClickListener{
+        requireView().findViewById<TextView>(R.id.tv_out).setOnClickListener(ClickProxy(object:View.OnClickListener{
             override fun onClick(view: View) {
                 try {
-                    alertPopuWindow_loginout!!.showInScreenCenter(requireView().findViewById<TextView>(R.id_2.tv_out))
+                    alertPopuWindow_loginout!!.showInScreenCenter(requireView().findViewById<TextView>(R.id.tv_out))
                 }catch (e:java.lang.Exception){
                     e.printStackTrace()
                 }

@@ -33,17 +33,17 @@ public class EmpVipActivity_ViewBinding implements Unbinder {
     target.rel_invite_friend = Utils.findRequiredViewAsType(source, R.id.rel_invite_friend, "field 'rel_invite_friend'", RelativeLayout.class);
     target.rel_back = Utils.findRequiredViewAsType(source, R.id.rel_back, "field 'rel_back'", RelativeLayout.class);
     target.rel_bottom_nopay = Utils.findRequiredViewAsType(source, R.id.rel_bottom_nopay, "field 'rel_bottom_nopay'", RelativeLayout.class);
-    target.lin_bottom_haspayed1 = Utils.findRequiredViewAsType(source, R.id_2.lin_bottom_haspayed1, "field 'lin_bottom_haspayed1'", LinearLayout.class);
-    target.lin_bottom_haspayed2 = Utils.findRequiredViewAsType(source, R.id_2.lin_bottom_haspayed2, "field 'lin_bottom_haspayed2'", LinearLayout.class);
+    target.lin_bottom_haspayed1 = Utils.findRequiredViewAsType(source, R.id.lin_bottom_haspayed1, "field 'lin_bottom_haspayed1'", LinearLayout.class);
+    target.lin_bottom_haspayed2 = Utils.findRequiredViewAsType(source, R.id.lin_bottom_haspayed2, "field 'lin_bottom_haspayed2'", LinearLayout.class);
     target.tv_money_continue = Utils.findRequiredViewAsType(source, R.id.tv_money_continue, "field 'tv_money_continue'", TextView.class);
     target.tv_post_job = Utils.findRequiredViewAsType(source, R.id.tv_post_job, "field 'tv_post_job'", TextView.class);
-    target.tv_resum_num = Utils.findRequiredViewAsType(source, R.id_2.tv_resum_num, "field 'tv_resum_num'", TextView.class);
-    target.tv_invite_num = Utils.findRequiredViewAsType(source, R.id_2.tv_invite_num, "field 'tv_invite_num'", TextView.class);
-    target.tv_mailing_num = Utils.findRequiredViewAsType(source, R.id_2.tv_mailing_num, "field 'tv_mailing_num'", TextView.class);
-    target.tv_showisvip = Utils.findRequiredViewAsType(source, R.id_2.tv_showisvip, "field 'tv_showisvip'", TextView.class);
+    target.tv_resum_num = Utils.findRequiredViewAsType(source, R.id.tv_resum_num, "field 'tv_resum_num'", TextView.class);
+    target.tv_invite_num = Utils.findRequiredViewAsType(source, R.id.tv_invite_num, "field 'tv_invite_num'", TextView.class);
+    target.tv_mailing_num = Utils.findRequiredViewAsType(source, R.id.tv_mailing_num, "field 'tv_mailing_num'", TextView.class);
+    target.tv_showisvip = Utils.findRequiredViewAsType(source, R.id.tv_showisvip, "field 'tv_showisvip'", TextView.class);
     target.lin_zixun = Utils.findRequiredViewAsType(source, R.id.lin_zixun, "field 'lin_zixun'", LinearLayout.class);
-    target.tv_pricetitle = Utils.findRequiredViewAsType(source, R.id_2.tv_pricetitle, "field 'tv_pricetitle'", MutiColorTextView.class);
-    target.tv_viptipshint = Utils.findRequiredViewAsType(source, R.id_2.tv_viptipshint, "field 'tv_viptipshint'", TextView.class);
+    target.tv_pricetitle = Utils.findRequiredViewAsType(source, R.id.tv_pricetitle, "field 'tv_pricetitle'", MutiColorTextView.class);
+    target.tv_viptipshint = Utils.findRequiredViewAsType(source, R.id.tv_viptipshint, "field 'tv_viptipshint'", TextView.class);
   }
 
   @Override

@@ -46,22 +46,22 @@ class MyearnFragment : BaseFragment() {
     }
 
     fun realInit() {
-        WindowUtil.setTopViewGroupOffest(requireView().findViewById<RelativeLayout>(R.id_2.rel_root)!!)
-        requireView().findViewById<RelativeLayout>(R.id_2.rel_root).setBackgroundColor(activity!!.resources.getColor(R.color.transparent))
-        requireView().findViewById<ImageView>(R.id_2.img_left).setImageResource(R.mipmap.back_button_white)
-        requireView().findViewById<TextView>(R.id_2.tv_mid_title).text = "我的收益"
-        requireView().findViewById<TextView>(R.id_2.tv_mid_title).setTextColor(activity!!.resources.getColor(R.color.white))
-        requireView().findViewById<RelativeLayout>(R.id_2.rel_rightimg).visibility = View.GONE
+        WindowUtil.setTopViewGroupOffest(requireView().findViewById<RelativeLayout>(R.id.rel_root)!!)
+        requireView().findViewById<RelativeLayout>(R.id.rel_root).setBackgroundColor(activity!!.resources.getColor(R.color.transparent))
+        requireView().findViewById<ImageView>(R.id.img_left).setImageResource(R.mipmap.back_button_white)
+        requireView().findViewById<TextView>(R.id.tv_mid_title).text = "我的收益"
+        requireView().findViewById<TextView>(R.id.tv_mid_title).setTextColor(activity!!.resources.getColor(R.color.white))
+        requireView().findViewById<RelativeLayout>(R.id.rel_rightimg).visibility = View.GONE
         getdataFromNet()
     }
 
     var cur_money = 0.0
 
     internal fun showMidData(midData: KotlinBeans.MidData) {
-        requireView().findViewById<TextView>(R.id_2.tv_earn_money).text = "${midData.newmoney}元"
+        requireView().findViewById<TextView>(R.id.tv_earn_money).text = "${midData.newmoney}元"
         if (midData.newmoney != null) cur_money = midData.newmoney!!.toDouble()
-        requireView().findViewById<TextView>(R.id_2.tv_earn_todaymoney).text = "${midData.todayMoney}元"
-        requireView().findViewById<TextView>(R.id_2.tv_earn_totalmoney).text = "${midData.newmoney}元"
+        requireView().findViewById<TextView>(R.id.tv_earn_todaymoney).text = "${midData.todayMoney}元"
+        requireView().findViewById<TextView>(R.id.tv_earn_totalmoney).text = "${midData.newmoney}元"
 
     }
 
@@ -88,9 +88,9 @@ class MyearnFragment : BaseFragment() {
                                             activity!!.supportFragmentManager,
                                             mid
                                         )
-                                    requireView().findViewById<ViewPager>(R.id_2.viewpager).adapter = mAdapter
-                                    requireView().findViewById<DynamicPagerIndicator>(R.id_2.dynamic_pager_indicator2)
-                                        .setViewPager(requireView().findViewById<ViewPager>(R.id_2.viewpager))
+                                    requireView().findViewById<ViewPager>(R.id.viewpager).adapter = mAdapter
+                                    requireView().findViewById<DynamicPagerIndicator>(R.id.dynamic_pager_indicator2)
+                                        .setViewPager(requireView().findViewById<ViewPager>(R.id.viewpager))
 
 
                                 }
@@ -125,13 +125,13 @@ class MyearnFragment : BaseFragment() {
 
 
     fun realSetListener() {
-        requireView().findViewById<TextView>(R.id_2.tv_tixian).setOnClickListener(ClickProxy(View.OnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_tixian).setOnClickListener(ClickProxy(View.OnClickListener {
             val bundle = Bundle()
             bundle.putDouble("datakey", cur_money)
             MainUtil.goPage(TixianFragment::class.java.name, bundle, activity!!)
         }))
 
-        requireView().findViewById<RelativeLayout>(R.id_2.rel_back).setOnClickListener(ClickProxy(View.OnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.rel_back).setOnClickListener(ClickProxy(View.OnClickListener {
             activity!!.onBackPressed()
         }))
     }
