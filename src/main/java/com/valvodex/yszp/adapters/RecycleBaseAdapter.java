@@ -5,10 +5,12 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.valvodex.yszp.beans.Data;
+
 import java.util.List;
 
 public class RecycleBaseAdapter extends RecyclerView.Adapter {
-    protected List data;
+    protected List<Data> data;
     protected Context context;
 
 

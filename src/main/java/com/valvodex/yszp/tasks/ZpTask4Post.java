@@ -22,7 +22,7 @@ public class ZpTask4Post extends ZpBaseTask {
         if (objects[0] != null) {
             map = (Map<String, String>) objects[0];
         }
-        String url = objects[1].toString().startsWith("http")?objects[1].toString():"https://api.example/"+objects[1].toString();
+        String url = objects[1].toString().startsWith("http")?objects[1].toString():com.valvodex.yszp.util.NetWorkManager.host("https://api.example/")+objects[1].toString();
         String name = Thread.currentThread().getName();
         String res="";
         try {

@@ -489,7 +489,7 @@ class MainUtil {
             ApiUseProxy.task("get", "api/setposition", null, activity, MainUtilCompanionCheckHasPermissionPostJobClosure(activity))
         }
 
-        fun setBannerWithString(list_path: MutableList<String>?, banner: Banner) {
+        fun setBannerWithString(list_path: List<String>?, banner: Banner) {
             //设置banner样式
             if (list_path == null || list_path.isEmpty()) {
                 return

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 
 internal class MainUtilCompanionSetUserUnloginClosure(private val activity: Activity) : Runnable {
     override fun run() {
-        val u = DaoUtil.latestLoginUser
+        val u = DaoUtil.getLatestLoginUser()
         u.islogin = false
         u.token = null
         DaoUtil.insertUserLoginBean(u)

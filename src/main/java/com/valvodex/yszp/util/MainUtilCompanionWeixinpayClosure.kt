@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
 internal class MainUtilCompanionWeixinpayClosure(
-    private val id: String, private val api: IWXAPI?,
+    private val id: String?, private val api: IWXAPI?,
     private val activity: Activity
 ) : ApiUseProxy.DoTaskListener {
     override fun callback(o: Any?) {

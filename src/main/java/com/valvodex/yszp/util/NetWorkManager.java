@@ -36,19 +36,25 @@ public class NetWorkManager {
                 .writeTimeout(10, TimeUnit.SECONDS);
         retrofit = new Retrofit.Builder()
                 .client(client.build())
-                .baseUrl("https://api.jobs.example/")
+                .baseUrl(host("https://api.jobs.example/"))
                 .build();
 
         retrofit2 = new Retrofit.Builder().client(client.build())
-                .baseUrl("https://user.backend.example/")
+                .baseUrl(host("https://user.backend.example/"))
                 .build();
         retrofit3 = new Retrofit.Builder().client(client.build())
-                .baseUrl("https://user.backend.example/")
+                .baseUrl(host("https://user.backend.example/"))
                 .build();
 
 
     }
 
+
+    /** The server named by the system property yszp.server (e.g. http://127.0.0.1:8080/) in place of a default host, if set. */
+    public static String host(String defaultHost) {
+        String s = System.getProperty("yszp.server");
+        return s == null || s.isEmpty() ? defaultHost : s.endsWith("/") ? s : s + "/";
+    }
 
     public static APIService getApiService() {
         if (apiService == null) {

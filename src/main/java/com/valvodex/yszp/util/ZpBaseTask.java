@@ -102,13 +102,13 @@ public class ZpBaseTask extends AsyncTask {
                 }
             }else{
                 if(postParam!=null) {
-                    quanjUrl = "https://api.example/" +url + getParmstr(postParam);
+                    quanjUrl = NetWorkManager.host("https://api.example/") +url + getParmstr(postParam);
                 }else{
-                    quanjUrl ="https://api.example/" + url;
+                    quanjUrl =NetWorkManager.host("https://api.example/") + url;
                 }
             }
         }catch (Exception ez){
-            quanjUrl="https://api.example/" ;
+            quanjUrl=NetWorkManager.host("https://api.example/") ;
             ez.printStackTrace();
             MyExceptionHandler.saveExceptionTodb("1",ez);
         }

@@ -42,11 +42,11 @@ class CollegeCvSaveFragment : BaseFragment() {
     internal var cvBeanNewAdapter: CvBeanNewAdapter? = null
     internal var refreshorload = 0
 
-    public override val fragmentTagIdStr: String?
-        get() = null
+    public override fun getFragmentTagIdStr(): String? =
+        null
 
-    override val layoutResource: Int
-        get() = R.layout.activit_cvsaved
+    override fun getLayoutResource(): Int =
+        R.layout.activit_cvsaved
 
     override fun initdata() {
 

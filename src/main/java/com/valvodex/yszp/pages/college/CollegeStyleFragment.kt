@@ -217,13 +217,13 @@ class CollegeStyleFragment : BaseFragment() {
                 }))
     }
 
-    override val fragmentTagIdStr: String?
-        get() = null
+    override fun getFragmentTagIdStr(): String? =
+        null
 
     override fun initdata() {}
 
     override fun setlistener() {}
 
-    override val layoutResource: Int
-        get() = R.layout.activity_college_baseedit_style
+    override fun getLayoutResource(): Int =
+        R.layout.activity_college_baseedit_style
 }

@@ -30,13 +30,13 @@ import retrofit2.Response
 class InviteCommentsFragment2 : BaseFragment() {
     internal var detailsid: String? = null
     internal var adapter: InvieteCommentsJobRecycleAdapter? = null
-    override val fragmentTagIdStr: String?
-        get() = null
+    override fun getFragmentTagIdStr(): String? =
+        null
 
     internal var ishasgetdata = false
 
-    override val layoutResource: Int
-        get() = R.layout.page_invietcomments
+    override fun getLayoutResource(): Int =
+        R.layout.page_invietcomments
 
     override fun setArguments(args: Bundle?) {
         super.setArguments(args)
@@ -111,7 +111,7 @@ class InviteCommentsFragment2 : BaseFragment() {
         NetWorkManager.getApiService().schoolinfo(YszpConstant.TOKEN_USERTOKEN, detailsid, "comment", page.toString()).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    val baseinfoResponse = CovertGosnUtil.covertResponse<ZpResponseLatest>("InviteCommentsFragment2,schoolinfo，comment", response, activity!!)
+                    val baseinfoResponse = CovertGosnUtil.covertResponse("InviteCommentsFragment2,schoolinfo，comment", response, activity!!)
                     if (baseinfoResponse != null) {
                         val commentlist = baseinfoResponse.data!!.commentlist
                         if (commentlist != null) {

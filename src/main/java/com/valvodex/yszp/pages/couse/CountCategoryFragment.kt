@@ -87,10 +87,10 @@ class CountCategoryFragment : BaseFragment() {
                 if (type_S != null)
                     bundle.putString("collegecounttype_S", type_S)
                 collegelistIndexFragment.setArguments(bundle)
-                collegelistIndexFragment.top = view!!.findViewById(R.id.top)
-                collegelistIndexFragment.showed = view!!.findViewById(R.id.rel_head)
-                collegelistIndexFragment.duratime = 500
-                collegelistIndexFragment.movehight = 43
+                collegelistIndexFragment.setTop(view!!.findViewById(R.id.top))
+                collegelistIndexFragment.setShowed(view!!.findViewById(R.id.rel_head))
+                collegelistIndexFragment.setDuratime(500)
+                collegelistIndexFragment.setMovehight(43)
                 fragments.add(collegelistIndexFragment)
 
             }
@@ -113,7 +113,7 @@ class CountCategoryFragment : BaseFragment() {
 
             }
 
-            val mainAdapter = MyPagerAdapter(activity!!.getSupportFragmentManager(), titles!!, fragments)
+            val mainAdapter = MyPagerAdapter(getActivity()!!.getSupportFragmentManager(), titles!!, fragments)
             val viewPager = view!!.findViewById<ViewPager>(R.id.view_pager)
             viewPager.setAdapter(mainAdapter)
             val dynamicPagerIndicator = view!!.findViewById<DynamicPagerIndicator>(R.id.dynamic_pager_indicator2)

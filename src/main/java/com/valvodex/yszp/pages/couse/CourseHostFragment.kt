@@ -68,8 +68,8 @@ class CourseHostFragment : BaseFragment(), OnBannerListener {
     var hasshowdata: Boolean = false
 
     private var soud_view: SoundBottomView? = null
-    override val fragmentTagIdStr: String?
-        get() = null
+    override fun getFragmentTagIdStr(): String? =
+        null
 
     override fun getLayoutResource(): Int {
         return R.layout.fragment_college_host

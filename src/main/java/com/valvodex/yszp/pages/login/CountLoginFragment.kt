@@ -37,11 +37,11 @@ import java.util.HashMap
  */
 
 class CountLoginFragment : BaseFragment() {
-    override val fragmentTagIdStr: String?
-        get() = null
+    override fun getFragmentTagIdStr(): String? =
+        null
 
-    override val layoutResource: Int
-        get() = R.layout.activity_acount_login_new
+    override fun getLayoutResource(): Int =
+        R.layout.activity_acount_login_new
 
     private var isinputphone: Boolean = false
 

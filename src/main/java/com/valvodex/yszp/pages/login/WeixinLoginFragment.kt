@@ -76,11 +76,11 @@ class WeixinLoginFragment : BaseFragment(), FragmentBackListener {
                                     )
                                 } else if (zpResponse!!.status_code.equals("202")) {
                                     WindowUtil.goBindWeiXin(
-                                        activity = activity,
-                                        weixintoken = weixintoken,
-                                        token = token,
-                                        weixinnickname = weiname,
-                                        weixinavatar = iconurl
+                                        activity,
+                                        weixintoken,
+                                        token,
+                                        weiname,
+                                        iconurl
                                     )
                                 }
                             }

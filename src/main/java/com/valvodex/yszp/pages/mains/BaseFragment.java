@@ -84,6 +84,15 @@ public abstract class BaseFragment extends Fragment implements Serializable{
         return resourceId;
     }
 
+    @NonNull
+    public View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
+    }
+
 
     public abstract String getFragmentTagIdStr();
 

@@ -443,7 +443,7 @@ public class CollegeMainactivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        ZpResponseLatest<ConfigVersionObj> data = CovertGosnUtil.covertResponse("MainFragment，configVersion", response, activity);
+                        ZpResponseLatest data = CovertGosnUtil.covertResponse("MainFragment，configVersion", response, activity);
                         SharedPreferences.Editor editor = sharedPreferencesFirst.edit();
                         editor.putInt("isforceupdatekey", 0);
                         editor.commit();

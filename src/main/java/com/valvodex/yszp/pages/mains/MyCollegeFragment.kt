@@ -130,7 +130,7 @@ class MyCollegeFragment : BaseFragment() {
             unLoginUi()
         } else { //已登陆 默认展示数据
             //数据 取出来，展示
-            YszpConstant.userinfo_college = DataUtil.getResponseDataByKey<Data>(activity!!, "locationrecruitkey")
+            YszpConstant.userinfo_college = DataUtil.getResponseDataByKey(activity!!, "locationrecruitkey")
             if (YszpConstant.userinfo_college != null) {
                 showData()
             }

@@ -74,7 +74,7 @@ class MyUserFragment: BaseFragment() {
                             ToastUtil.showerr("刷新成功", activity!!)
                             if (latest.data.resume_status != null) {
                                 YszpConstant.userinfo_jobseekers.resume_status = latest.data.resume_status
-                                DataUtil.saveDataTolocal<Data>(activity!!, "locationjobseekerkey", YszpConstant.userinfo_jobseekers, 60)
+                                DataUtil.saveDataTolocal(activity!!, "locationjobseekerkey", YszpConstant.userinfo_jobseekers, 60)
                             }
                         }
                     } catch (e: Exception) {

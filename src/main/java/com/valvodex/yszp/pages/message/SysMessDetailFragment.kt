@@ -17,8 +17,8 @@ class SysMessDetailFragment : BaseFragment(){
     internal var id: String? = null
     internal var url: String? = null
 
-    override val fragmentTagIdStr: String?
-        get() = null
+    override fun getFragmentTagIdStr(): String? =
+        null
 
     override fun doforKolinInit() {
         super.doforKolinInit()
@@ -26,8 +26,8 @@ class SysMessDetailFragment : BaseFragment(){
         realSetListener()
     }
 
-    override val layoutResource: Int
-        get() = R.layout.activity_sysmessagedetail
+    override fun getLayoutResource(): Int =
+        R.layout.activity_sysmessagedetail
 
     override fun initdata() {
     }

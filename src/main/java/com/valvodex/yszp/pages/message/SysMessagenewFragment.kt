@@ -99,8 +99,8 @@ class SysMessagenewFragment : BaseRcycleistFragment(){
 
     }
 
-    override val fragmentTagIdStr: String?
-        get() = null
+    override fun getFragmentTagIdStr(): String? =
+        null
 
     internal fun clss() {
         MainUtil.updateNewMessageShow()

@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import com.valvodex.yszp.R
 
-internal class FillinfoSeekerDesyouselfRealSetListenerClosure3(val fragment: FillinfoSeekerDesyouself) : View.OnClickListener {
+class FillinfoSeekerDesyouselfRealSetListenerClosure3(val fragment: FillinfoSeekerDesyouself) : View.OnClickListener {
     override fun onClick(v: View?) {
         try {
             fragment.view!!.findViewById<LinearLayout>(R.id.lin_pop).visibility = View.VISIBLE

@@ -44,8 +44,8 @@ import retrofit2.Response
 
 class PayFragment : BaseFragment() {
 
-    override val layoutResource: Int
-        get() = R.layout.select_pay_item
+    override fun getLayoutResource(): Int =
+        R.layout.select_pay_item
 
     internal var id: String? = null
     internal var select = "1"

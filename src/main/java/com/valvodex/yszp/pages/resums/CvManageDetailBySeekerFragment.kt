@@ -201,7 +201,7 @@ class CvManageDetailBySeekerFragment : BaseFragment(){
                     try {
                         AlertUtil.hideBaseDialog(activity)
                         val mobj: ZpResponseLatest? =
-                            CovertGosnUtil.covertResponse<ZpResponseLatest, ResponseBody?>(
+                            CovertGosnUtil.covertResponse(
                                 "CvManageDetailBySeekerFragment,jobseekers/positiondeliverdetails",
                                 response,
                                 getActivity()!!

@@ -29,7 +29,7 @@ class MySendCvFragment :BaseFragment() {
         list.add(getMysendcvjobfragment(2))
         list.add(getMysendcvjobfragment(3))
 
-        val adapter = MyPagerAdapter(activity!!.supportFragmentManager, titles, list)
+        val adapter = MyPagerAdapter(getActivity()!!.supportFragmentManager, titles, list)
         view_pager!!.adapter = adapter
         dynamic_pager_indicator1!!.setViewPager(view_pager)
         // Initial tab can be preselected by the launching intent

@@ -257,7 +257,7 @@ class SearchFragment : BaseFragment() {
         adapterHotjob = RecycleTagAdapter()
         adapterHotjob!!.citycode = selectcitycode
         adapterHotjob!!.cityname = selectcityname
-        adapterHotjob!!.activity = requireActivity()
+        adapterHotjob!!.setActivity(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.recycler_hotjob).adapter = adapterHotjob
         names?.let { adapterHotjob!!.updateRecycler(it, searchType) }
     }
@@ -273,7 +273,7 @@ class SearchFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recycler_hotjob).layoutManager = layoutManager
 
         adapterHotjob = RecycleTagAdapter()
-        adapterHotjob!!.activity = requireActivity()
+        adapterHotjob!!.setActivity(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.recycler_hotjob).adapter = adapterHotjob
         names?.let { adapterHotjob!!.updateRecycler(it, searchType) }
     }
@@ -320,7 +320,7 @@ class SearchFragment : BaseFragment() {
                     adapter_history!!.citycode = selectcitycode
                     adapter_history!!.cityname = selectcityname
 
-                    adapter_history!!.activity = requireActivity()
+                    adapter_history!!.setActivity(requireActivity())
                     requireView().findViewById<RecyclerView>(R.id.recycler_history).adapter = adapter_history
                     adapter_history!!.updateRecycler(listdata!!.historywords, searchType)
                 }
@@ -388,6 +388,8 @@ class SearchFragment : BaseFragment() {
          * 回调主线程【UI线程】
          */
         inner class ArrayFilter : Filter() {
+            fun getAdapter() = this@MyAdapter
+
             override fun performFiltering(prefix: CharSequence?): FilterResults {
                 val results = FilterResults()
                 if (mUnfilteredData == null) {
@@ -434,6 +436,7 @@ class SearchFragment : BaseFragment() {
         }
 
         internal var mFilter: Filter? = null
+        val fragment get() = this@SearchFragment
     }
 
     internal var myAdapter: MyAdapter? = null

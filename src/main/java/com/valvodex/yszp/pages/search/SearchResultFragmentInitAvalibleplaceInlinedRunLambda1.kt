@@ -6,7 +6,7 @@ import com.valvodex.yszp.R
 import com.valvodex.yszp.adapters.RecycleSimpleAdapter
 import com.valvodex.yszp.util.WindowUtil
 
-class SearchResultFragmentInitAvalibleplaceInlinedRunLambda1(private val data: ArrayList<*>?, private val fragment: SearchResultFragment, private val citycode: String): Runnable {
+class SearchResultFragmentInitAvalibleplaceInlinedRunLambda1(private val data: ArrayList<String>?, private val fragment: SearchResultFragment, private val citycode: String?): Runnable {
 
 
     override fun run() {

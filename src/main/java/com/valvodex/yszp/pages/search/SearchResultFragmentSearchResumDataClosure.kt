@@ -15,7 +15,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class SearchResultFragmentSearchResumDataClosure(private val fragment: SearchResultFragment, private val position: String, private val educ: String, private val undergo: String): Callback<ResponseBody> {
+class SearchResultFragmentSearchResumDataClosure(private val fragment: SearchResultFragment, private val position: String?, private val educ: String?, private val undergo: String?): Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         try {
             val zpResponse = CovertGosnUtil.covertResponse(

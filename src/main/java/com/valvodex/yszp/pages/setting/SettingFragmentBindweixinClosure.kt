@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class SettingFragmentBindweixinClosure(private val fragment: SettingFragment, private val name: String) : Callback<ResponseBody> {
+class SettingFragmentBindweixinClosure(val fragment: SettingFragment, val name: String?) : Callback<ResponseBody> {
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         CovertGosnUtil.doWithFailNet(fragment.activity, call, t)
     }

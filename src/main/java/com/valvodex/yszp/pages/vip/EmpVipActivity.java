@@ -252,8 +252,8 @@ public class EmpVipActivity extends BaseActivity {
 
     void toPayPage(Boolean isNotyaoqing)
     {
-        PageUtil.goPage(activity, VipPayActivity.class,isNotyaoqing?"1"
-                :"0",yaoqingcode,data.getServe().getPrice()+"",data.getServe().getId());
+        PageUtil.goPage(activity, VipPayActivity.class,new String[]{isNotyaoqing?"1"
+                :"0",yaoqingcode,data.getServe().getPrice()+"",data.getServe().getId()});
     }
 
     //region OTHER

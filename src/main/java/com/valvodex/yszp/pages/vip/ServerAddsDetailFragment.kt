@@ -58,8 +58,8 @@ class ServerAddsDetailFragment : BaseFragment() {
 
     override fun initdata() {}
     override fun setlistener() {}
-    override val fragmentTagIdStr: String?
-        get() = null
+    override fun getFragmentTagIdStr(): String? =
+        null
 
     override fun doforKolinInit() {
         super.doforKolinInit()

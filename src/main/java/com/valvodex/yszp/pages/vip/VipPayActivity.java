@@ -131,7 +131,7 @@ public class VipPayActivity extends BaseActivity {
         }
         map.put("invitecode", yaoqincaode);
 
-        ApiUseProxy.task("get", "https://api.example/pay/pay", map, activity, new ApiUseProxy.DoTaskListener() {
+        ApiUseProxy.task("get", com.valvodex.yszp.util.NetWorkManager.host("https://api.example/") + "pay/pay", map, activity, new ApiUseProxy.DoTaskListener() {
             @Override
             public void callback(Object obj) {
                 if (obj != null) {
@@ -206,7 +206,7 @@ public class VipPayActivity extends BaseActivity {
         if(yaoqincaode!=null){
             map.put("invitecode", yaoqincaode);
         }
-        ApiUseProxy.task("get", "https://api.example/pay/pay", map, activity, new ApiUseProxy.DoTaskListener() {
+        ApiUseProxy.task("get", com.valvodex.yszp.util.NetWorkManager.host("https://api.example/") + "pay/pay", map, activity, new ApiUseProxy.DoTaskListener() {
             @Override
             public void callback(Object obj) {
                 if (obj != null) {
@@ -295,7 +295,7 @@ public class VipPayActivity extends BaseActivity {
         map.put("style", "yszp_serve");
         map.put("id", serveid);
 
-        ApiUseProxy.task("get", "https://api.example/pay/order", map, activity, new ApiUseProxy.DoTaskListener() {
+        ApiUseProxy.task("get", com.valvodex.yszp.util.NetWorkManager.host("https://api.example/") + "pay/order", map, activity, new ApiUseProxy.DoTaskListener() {
             @Override
             public void callback(Object obj) {
                 if (obj != null) {

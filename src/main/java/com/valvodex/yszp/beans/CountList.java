@@ -1,0 +1,7 @@
+package com.valvodex.yszp.beans;
+
+import java.io.Serializable;
+
+public class CountList implements Serializable {
+    static final long serialVersionUID = 1L;
+}

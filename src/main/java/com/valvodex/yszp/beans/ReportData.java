@@ -1,0 +1,33 @@
+package com.valvodex.yszp.beans;
+
+import java.io.Serializable;
+
+public class ReportData implements Serializable {
+    private String code;
+    private String name;
+    static final long serialVersionUID = 1L;
+
+    public ReportData(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
+    public ReportData() {
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

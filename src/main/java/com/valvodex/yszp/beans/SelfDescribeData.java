@@ -1,0 +1,43 @@
+package com.valvodex.yszp.beans;
+
+import java.io.Serializable;
+
+public class SelfDescribeData implements Serializable {
+    private Long id;
+    private String title;
+    private String message;
+    static final long serialVersionUID = 1L;
+
+    public SelfDescribeData(Long id, String title, String message) {
+        this.id = id;
+        this.title = title;
+        this.message = message;
+    }
+
+    public SelfDescribeData() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

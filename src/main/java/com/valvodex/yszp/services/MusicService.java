@@ -1,0 +1,52 @@
+package com.valvodex.yszp.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Binder;
+import android.os.IBinder;
+
+/**
+ * 简单音频播放：new MusicService(url) 准备好播放器，绑定后 MyBinder.getService() 取得服务；播放器各实例共用
+ */
+public class MusicService extends Service {
+
+    public static MediaPlayer mediaPlayer = new MediaPlayer();
+    private final MyBinder binder = new MyBinder();
+
+    public class MyBinder extends Binder {
+        public MusicService getService() {
+            return MusicService.this;
+        }
+    }
+
+    public MusicService() {
+    }
+
+    public MusicService(String url) {
+        try {
+            mediaPlayer.reset();
+            mediaPlayer.setDataSource(url);
+            mediaPlayer.prepare();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void playOrPause() {
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        } else {
+            mediaPlayer.start();
+        }
+    }
+
+    public void stop() {
+        mediaPlayer.stop();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+}
