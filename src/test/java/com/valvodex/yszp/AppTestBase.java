@@ -1,6 +1,7 @@
 package com.valvodex.yszp;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.mains.App;
+import com.valvodex.yszp.pages.mains.FirstActivity;
 import com.valvodex.yszp.util.NetWorkManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -57,6 +61,30 @@ public abstract class AppTestBase {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
     }
 
+    /** Starts the app from its launcher and logs in with an SMS code (job B3's path); returns the screen it lands on. */
+    protected Activity startAndLogin(String phone) throws Exception {
+        Activity login = follow(launch(FirstActivity.class, new Intent()));
+        startRequestedServices();
+        ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
+        click(login, R.id.tv_sendcode);
+        waitFor("the SMS code", () -> backend.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.edt_code)).setText(backend.lastSmsCode(phone));
+        click(login, R.id.tv_login);
+        waitFor("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login);
+    }
+
+    /** A tap, past ClickProxy's debounce. */
+    protected static void click(Activity a, int id) throws Exception {
+        click(a.findViewById(id));
+    }
+
+    protected static void click(View v) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -78,12 +106,14 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds: network answers arrive on other threads, and the app's
+     * own delays (postDelayed) run on the looper's clock, which moves 50 ms per 10 ms waited.
+     */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!Boolean.TRUE.equals(condition.call())) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; !Boolean.TRUE.equals(condition.call()); i++) {
+            if (i > 1500) fail("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.valvodex.yszp.pages.login.CodeLoginFragment;
 import com.valvodex.yszp.pages.mains.ExpandActivity;
 import com.valvodex.yszp.pages.mains.FirstActivity;
+import com.valvodex.yszp.pages.others.SelectroleActivity;
 
 import org.junit.Test;
 
@@ -22,6 +23,11 @@ public class LaunchTest extends AppTestBase {
         Activity next = follow(first);
         assertTrue(next instanceof ExpandActivity);
         assertEquals(CodeLoginFragment.class.getName(), next.getIntent().getStringExtra("showpage"));
-        System.out.println(texts(next.getWindow().getDecorView()));
+    }
+
+    /** A1: a new user, once logged in, has no role yet and is asked to choose one. */
+    @Test
+    public void newUserIsAskedForRole() throws Exception {
+        assertTrue(startAndLogin("13700000001") instanceof SelectroleActivity);
     }
 }
