@@ -42,11 +42,11 @@ class CourseApi {
             if (!r.st.canOpen(c, v)) throw new ApiError(403, "403102", "购买后才能查看~");
             if (r.p("email") != null) {
                 if (!r.p("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(422, "422001", "请输入正确的邮箱");
-                Store.log("mail to " + r.p("email") + ": materials of 《" + c.s("course_title") + "》 " + sec.s("section_title"));
+                r.st.mail(v, r.p("email"), "materials of 《" + c.s("course_title") + "》 " + sec.s("section_title"));
             }
             List<Row> list = new ArrayList<>();
             for (Row x : c.list("sections")) if (Store.eq(x.s("section_style"), sec.s("section_style"))) list.add(r.st.sectionView(c, x, v, r.base));
-            return r.st.sectionView(c, sec, v, r.base).set("id", String.valueOf(c.l("id"))).set("course_id", String.valueOf(c.l("id")))
+            return r.st.sectionView(c, sec, v, r.base).set("course_id", String.valueOf(c.l("id")))
                     .set("course_title", c.s("course_title")).set("course_img", r.url(c.s("course_img"))).set("sectionlist", list);
         });
         s.on("college/coursesectionschedule", r -> {

@@ -62,7 +62,11 @@ class JobApi {
             for (Row c : newest(Store.filter(r.st.posCollects, c -> c.l("user") == u.l("id")), "time")) l.add(r.st.positionView(r.st.positions.get(c.l("position")), u, r.base));
             return Store.page(l, r.page());
         });
-        s.on("resetpositioncollect", r -> { Row u = r.user(); r.st.posCollects.removeIf(c -> c.l("user") == u.l("id")); return new Row(); });
+        s.on("resetpositioncollect", r -> {
+            Row u = r.user();
+            r.st.posCollects.removeIf(c -> c.l("user") == u.l("id"));
+            return new BackendServer.Body(new Row(BackendServer.ok(null)).set("message", "清空成功"));
+        });
 
         s.on("deliverresume", r -> {
             Row u = r.user(), p = position(r, r.need("id"));
@@ -247,7 +251,8 @@ class JobApi {
                 double d = Math.pow(c.d("lat") - lat, 2) + Math.pow(c.d("lng") - lng, 2);
                 if (d < bd) { bd = d; best = c; }
             }
-            return best == null ? new Row().set("style", 0) : new Row().set("style", 1).set("cityname", best.s("name")).set("citycode", best.s("city"));
+            // farther than about 1 degree from every city it knows: not located
+            return best == null || bd > 1 ? new Row().set("style", 0) : new Row().set("style", 1).set("cityname", best.s("name")).set("citycode", best.s("city"));
         });
         s.on("config/getschool", r -> {
             String q = r.p("school");

@@ -34,7 +34,7 @@ class PayApi {
                     .set("vip_datatime", u.l("vip_until") > 0 ? Store.date(u.l("vip_until"), "yyyy-MM-dd") : null)
                     .set("serve1", u.i("serve1")).set("serve2", u.i("serve2")).set("serve3", u.i("serve3")).set("serve4", u.i("serve4"))
                     .set("invitecode", u.s("invitecode"))
-                    .set("serve", new Row().set("id", serve.s("id")).set("title", serve.s("title")).set("price", serve.s("price")));
+                    .set("serve", new Row().set("id", serve.s("id")).set("title", serve.s("title") + " " + Store.money(serve.d("price")) + "元").set("price", serve.s("price")));
         });
         s.on("recruiters/servelist", r -> {
             Row u = r.user(); String style = r.need("style");

@@ -45,6 +45,7 @@ class Store {
     final List<Row> earnings = new ArrayList<>(), withdrawals = new ArrayList<>(), reports = new ArrayList<>(), feedbacks = new ArrayList<>();
     final Set<String> unlocks = new HashSet<>(), purchases = new HashSet<>();
     final Map<String, Integer> progress = new HashMap<>();
+    final List<Row> mails = new ArrayList<>();   // e-mails sent (course materials)
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Row> regions = new HashMap<>();
     final Map<String, Row> loginFails = new HashMap<>();
@@ -54,6 +55,7 @@ class Store {
     private final SecureRandom rnd = new SecureRandom();
 
     static void log(String s) { System.err.println("[yszp-backend] " + s); }
+    void mail(Row u, String to, String what) { log("mail to " + to + ": " + what); mails.add(new Row().set("user", u == null ? 0 : u.l("id")).set("to", to).set("what", what).set("time", now())); }
 
     Store() {
         seed = new Row(BackendServer.GSON.fromJson(readSeed(), Map.class));
@@ -140,8 +142,8 @@ class Store {
         String day = date(now(), "yyyyMMdd");
         if (s != null && now() - s.l("time") < smsInterval) throw new ApiError(422, "422005", "验证码获取太频繁");
         int count = s != null && day.equals(s.s("day")) ? s.i("count") : 0;
-        if (count >= 5) throw new ApiError(422, "422006", "每日验证码获取不能超过5次");
-        String code = String.format("%06d", rnd.nextInt(1000000));
+        if (count >= 5 && smsInterval > 0) throw new ApiError(422, "422006", "每日验证码获取不能超过5次"); // tests turn both limits off
+        String code = String.format("%04d", rnd.nextInt(10000));
         sms.put(phone, new Row().set("code", code).set("time", now()).set("day", day).set("count", count + 1).set("type", type));
         log("SMS to " + phone + " [" + type + "]: 您的验证码是 " + code + "，5分钟内有效");
     }
@@ -213,7 +215,7 @@ class Store {
                 .set("position_educ_name", dict("position_educ_config", p.s("position_educ")))
                 .set("position_datatime", ago(p.l("updated")));
         Row s = schools.get(sid);
-        if (s != null) v.set("school_id", String.valueOf(sid)).set("school_name", s.s("school_name")).set("school_logo", url(base, s.s("school_logo")))
+        if (s != null) v.set("school_id", String.valueOf(sid)).set("school_name", s.s("school_name")).set("school_logo", s.s("school_logo") == null ? "0" : url(base, s.s("school_logo")))
                 .set("school_address_name", regionName(s.s("school_address")));
         v.set("school_vip_status", vip(sid) ? 1 : 0).set("school_position_num", onlineCount(sid)).set("position_count", onlineCount(sid));
         if (viewer != null) {
@@ -236,7 +238,7 @@ class Store {
             v.copy(s, "school_name", "school_foundtime", "school_classnum", "school_address_detailed", "school_synopsis",
                     "principal_name", "principal_synopsis", "recruitid_name", "recruitid_tel");
             v.set("school_classnum", s.s("school_classnum"));
-            v.set("school_logo", url(base, s.s("school_logo"))).set("school_logo_is", s.s("school_logo") != null ? "1" : "0")
+            v.set("school_logo", s.s("school_logo") == null ? "0" : url(base, s.s("school_logo"))).set("school_logo_is", s.s("school_logo") != null ? "1" : "0")
                     .set("principal_image", url(base, s.s("principal_image")))
                     .set("school_address_name", regionName(s.s("school_address")))
                     .set("school_address", own ? s.s("school_address") : regionName(s.s("school_address")));
@@ -259,6 +261,15 @@ class Store {
         return true;
     }
 
+    /** Completion in percent: 0 until the required parts are there, then 60 plus 10 each for photo, self-description, work and education. */
+    static int resumePercent(Row r) {
+        if (!resumeComplete(r)) return 0;
+        int p = 60;
+        for (String k : new String[]{"resume_images", "resume_synopsis"}) if (r.s(k) != null) p += 10;
+        for (String k : new String[]{"undergolist", "educlist"}) if (!r.list(k).isEmpty()) p += 10;
+        return p;
+    }
+
     Row resumeView(Row r, String base, boolean withPhone) {
         Row v = new Row().set("resume_id", String.valueOf(r.l("id"))).set("id", String.valueOf(r.l("id"))).set("resume_users_id", String.valueOf(r.l("id")))
                 .copy(r, "resume_name", "resume_sex", "resume_birthday", "resume_educ", "resume_undergo", "resume_address", "resume_synopsis",
@@ -273,15 +284,25 @@ class Store {
                 .set("expects_position_name", dict("positionttype_config", r.s("expects_position")))
                 .set("expects_city_name", regionName(r.s("expects_city")))
                 .set("expects_salary_name", salaryName(r.s("expects_salary_s"), r.s("expects_salary_e")))
-                .set("resume_complete", resumeComplete(r) ? "1" : "0")
+                .set("resume_complete", String.valueOf(resumePercent(r))).set("resume_images_is", r.s("resume_images") == null ? "0" : "1")
                 .set("datetime", date(r.l("refreshed") == 0 ? now() : r.l("refreshed"), "yyyy-MM-dd"))
-                .set("undergolist", r.list("undergolist")).set("educlist", educList(r));
+                .set("undergolist", entries(r.list("undergolist"))).set("educlist", educList(r));
         if (withPhone) v.set("resume_phone", r.s("resume_phone"));
         return v;
     }
     List<Row> educList(Row r) {
         List<Row> l = new ArrayList<>();
-        for (Row e : r.list("educlist")) l.add(new Row(e).set("educ_rank_name", dict("educ_config", e.s("educ_rank"))));
+        for (Row e : entries(r.list("educlist"))) l.add(e.set("educ_rank_name", dict("educ_config", e.s("educ_rank"))));
+        return l;
+    }
+    /** Work and education entries; their dates go out as the server's datetimes ("yyyy-MM-dd 00:00:00", 2100-01-01 = until now). */
+    static List<Row> entries(List<Row> in) {
+        List<Row> l = new ArrayList<>();
+        for (Row e : in) {
+            Row v = new Row(e);
+            for (String k : new String[]{"undergo_time_s", "undergo_time_e", "educ_date_s", "educ_date_e"}) if (v.s(k) != null && v.s(k).length() == 10) v.set(k, v.s(k) + " 00:00:00");
+            l.add(v);
+        }
         return l;
     }
     /** The short form the recruiter lists show: education and experience as names. */
@@ -328,9 +349,11 @@ class Store {
     Row sectionView(Row c, Row s, Row viewer, String base) {
         Integer pr = viewer == null ? null : progress.get(viewer.l("id") + ":" + s.s("section_id"));
         Row v = new Row().copy(s, "section_id", "section_title", "section_style", "section_time", "section_describe")
-                .set("section_url", url(base, s.s("section_url"))).set("section_schedule", String.valueOf(pr == null ? 0 : pr));
+                .set("section_url", signed(url(base, s.s("section_url")), s.s("section_style"))).set("section_schedule", String.valueOf(pr == null ? 0 : pr));
         return v.set("id", s.s("section_id")).set("title", v.s("section_title")).set("url_src", v.s("section_url")).set("time", v.s("section_time"));
     }
+    /** Video and audio come as private CDN links, signed with an expiry (the app drops the query for its download cache key). */
+    static String signed(String u, String style) { return u != null && ("2".equals(style) || "3".equals(style)) ? u + "?e=" + (System.currentTimeMillis() / 1000 + 3600) : u; }
     boolean canOpen(Row c, Row viewer) { return "0".equals(c.s("expenses")) || (viewer != null && purchases.contains(viewer.l("id") + ":" + c.l("id"))); }
 
     void message(long uid, String who, String title, String text, String style, String styledata, String image) {
@@ -370,7 +393,7 @@ class Store {
         if ("yszp_course".equals(o.s("style"))) {
             Row c = courses.get(code(o.s("target"), -1));
             purchases.add(u.l("id") + ":" + c.l("id"));
-            if (o.s("email") != null) log("mail to " + o.s("email") + ": materials of course " + c.s("course_title"));
+            if (o.s("email") != null) mail(u, o.s("email"), "materials of course " + c.s("course_title"));
             message(u.l("id"), u.s("identity") == null ? "jobseekers" : u.s("identity"), "购买成功", "您已成功购买课程《" + c.s("course_title") + "》", "3", String.valueOf(c.l("id")), null);
         } else {
             Row s = serve(o.s("target"));
@@ -433,7 +456,27 @@ class Store {
         for (int i = 0; i < n; i++) b.putShort((short) (3000 * Math.sin(2 * Math.PI * 440 * i / rate)));
         return b.array();
     }
-    /** Seed values "@img:text", "@wav:seconds" and "@html:text" become files this server serves. */
+    /** A video of that length: an MP4 container (ftyp, moov/mvhd with the duration) without tracks. */
+    static byte[] mp4(int seconds) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(140);
+        b.putInt(24).put("ftypisom".getBytes()).putInt(512).put("isomiso2".getBytes()).putInt(116).put("moov".getBytes())
+                .putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(seconds * 1000).putInt(0x00010000).putShort((short) 0x0100);
+        b.position(b.position() + 10);
+        for (int m : new int[]{0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) b.putInt(m);
+        b.position(b.position() + 24);
+        b.putInt(2);
+        return b.array();
+    }
+    /** An update package: a zip holding the version text. */
+    static byte[] apk(String text) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(out)) {
+            z.putNextEntry(new java.util.zip.ZipEntry("assets/version.txt"));
+            z.write(text.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) { throw new IllegalStateException(e); }
+        return out.toByteArray();
+    }
+    /** Seed values "@img:text", "@wav:seconds", "@mp4:seconds", "@html:text" and "@apk:text" become files this server serves. */
     private void resolveMedia(Object node) {
         if (node instanceof Map) {
             @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) node;
@@ -450,6 +493,8 @@ class Store {
         String arg = v.substring(v.indexOf(':') + 1);
         if (v.startsWith("@img:")) return storeFile(png(arg, 480, 270), "x.png");
         if (v.startsWith("@wav:")) return storeFile(wav(Integer.parseInt(arg)), "x.wav");
+        if (v.startsWith("@mp4:")) return storeFile(mp4(Integer.parseInt(arg)), "x.mp4");
+        if (v.startsWith("@apk:")) return storeFile(apk(arg), "x.apk");
         if (v.startsWith("@html:")) { files.put("help.html", ("<html><body><p>" + arg + "</p></body></html>").getBytes(StandardCharsets.UTF_8)); return "files/help.html"; }
         return v;
     }
@@ -462,7 +507,7 @@ class Store {
         Row v = new Row(u); v.remove("password"); v.remove("salt");
         v.set("vip", vip(u.l("id"))).set("resume", resumes.get(u.l("id"))).set("school", schools.get(u.l("id")));
         v.set("orders", filter(orders.values(), o -> o.l("user") == u.l("id"))).set("messages", filter(messages, m -> m.l("user") == u.l("id")))
-                .set("reports", filter(reports, x -> x.l("user") == u.l("id"))).set("feedbacks", filter(feedbacks, x -> x.l("user") == u.l("id")));
+                .set("reports", filter(reports, x -> x.l("user") == u.l("id"))).set("mails", filter(mails, x -> x.l("user") == u.l("id"))).set("feedbacks", filter(feedbacks, x -> x.l("user") == u.l("id")));
         return v;
     }
 }

@@ -15,6 +15,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ShareAction {
+    /** Test hook: the last share handed to a platform (no app code reads it). */
+    public static ShareAction lastShared;
     private final Activity activity;
     private final List<BaseMediaObject> medias = new ArrayList<>();
     private final List<SHARE_MEDIA> displayList = new ArrayList<>();
@@ -76,7 +78,17 @@ public class ShareAction {
         answer(displayList.isEmpty() ? platform : displayList.get(0));
     }
 
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public List<BaseMediaObject> getMedias() {
+        return medias;
+    }
+
     private void answer(final SHARE_MEDIA target) {
+        platform = target;
+        lastShared = this;
         final boolean granted = UMShareAPI.shareGranted;
         final UMShareListener listener = callback;
         if (listener == null) return;

@@ -16,4 +16,18 @@ public abstract class BaseMediaObject {
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public UMImage getThumbImage() {
+        return thumb;
+    }
+
+    public abstract String toUrl();
 }

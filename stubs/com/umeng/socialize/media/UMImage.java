@@ -15,4 +15,12 @@ public class UMImage extends BaseMediaObject {
     public UMImage(Context context, Bitmap bitmap) {
         this.bitmap = bitmap;
     }
+
+    public String toUrl() {
+        return url;
+    }
+
+    public Bitmap asBitmap() {
+        return bitmap;
+    }
 }

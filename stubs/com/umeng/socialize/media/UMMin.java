@@ -16,4 +16,16 @@ public class UMMin extends BaseMediaObject {
     public void setUserName(String userName) {
         this.userName = userName;
     }
+
+    public String toUrl() {
+        return webpageUrl;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
 }

@@ -87,7 +87,7 @@ public class Data implements Serializable {
     private InviteData position_invite_data;
     private String school_id;
     private String school_name;
-    private String school_logo;
+    private String school_logo = ""; // FillinfoAddCollegemes sends it (Kotlin, non-null) before any logo is uploaded
     private String school_logo_is;
     private String school_address;
     private String school_address_name;
@@ -328,6 +328,7 @@ public class Data implements Serializable {
     public String getResume_images() { return resume_images; }
     public void setResume_images(String resume_images) { this.resume_images = resume_images; }
     public String getResume_images_is() { return resume_images_is; }
+    public void setResume_images_is(String resume_images_is) { this.resume_images_is = resume_images_is; }
     public String getResume_sex() { return resume_sex; }
     public void setResume_sex(String resume_sex) { this.resume_sex = resume_sex; }
     public String getResume_sex_name() { return resume_sex_name; }

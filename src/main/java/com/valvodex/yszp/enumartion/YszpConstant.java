@@ -21,7 +21,7 @@ public class YszpConstant {
     public static String USER_SELECT_IDENTITY_NAME = null;
     public static Data userinfo_jobseekers = null;
     public static Data userinfo_college = null;
-    public static Data userinfo = null;
+    public static Data userinfo = new Data();
     //"1" 已绑定微信  "0" 未绑定
     public static String WEIXIN = null;
     public static String COMPLETE = null;
@@ -30,8 +30,8 @@ public class YszpConstant {
     public static final String TYPE_BOSS = "boss";
 
     //城市
-    public static String CURRENT_CITY_NAME_VALUE = null;
-    public static String CURRENT_CITY_CODE_VALUE = null;
+    public static String CURRENT_CITY_NAME_VALUE = "全国";
+    public static String CURRENT_CITY_CODE_VALUE = "000000";
     public static CityData current_city = new CityData();
     public static CityData location_city = new CityData();
 

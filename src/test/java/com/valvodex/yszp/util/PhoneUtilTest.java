@@ -12,11 +12,11 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.valvodex.yszp.YszpTestRunner;
 import org.robolectric.annotation.Config;
 
 /** F11: calling a candidate dials only once the call permission is granted. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(YszpTestRunner.class)
 @Config(application = Application.class)
 public class PhoneUtilTest {
 

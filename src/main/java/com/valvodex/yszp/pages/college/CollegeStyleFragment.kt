@@ -69,7 +69,7 @@ class CollegeStyleFragment : BaseFragment() {
             ToastUtil.showerr("请选择图片", this.activity)
         } else {
             val task = ZpTask4SavePics(this.activity, object : ZpBaseTask.TaskDoneListener {
-                override fun taskDonListen(obj: Any) {
+                override fun taskDonListen(obj: Any?) {
                 }
 
             })
@@ -150,7 +150,7 @@ class CollegeStyleFragment : BaseFragment() {
                     })
         }
     }
-    @Subscribe
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onMessageEvent(response: EventsObj?) {
         if (response != null) {
             try {

@@ -12,6 +12,7 @@ import com.valvodex.yszp.dao.DaoMaster;
 import com.valvodex.yszp.dao.DaoSession;
 import com.valvodex.yszp.interfaces.BackFrontListener;
 import com.valvodex.yszp.util.MediaLoader;
+import com.valvodex.yszp.util.MyExceptionHandler;
 import com.valvodex.yszp.util.NetWorkManager;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumConfig;
@@ -59,6 +60,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this));
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "yszp.db").getWritableDb()).newSession();
         NetWorkManager.getInstance().init();
         mLocationClient = new AMapLocationClient(getApplicationContext());

@@ -169,7 +169,6 @@ public class JobseekerMainactivity extends BaseActivity {
                     editor.putInt("isforceupdatekey", 0);
                     editor.commit();
                     if (null != obj) {
-                        ACache.get(JobseekerMainactivity.this).put(YszpConstant.CHECKVERDIONTIME, String.valueOf(System.currentTimeMillis()), YszpConstant.CASH_TIME);
                         if (null != obj.getData()) {
                             YszpConstant.force = obj.getData().getStatus();
                             YszpConstant.DOWN_LOAD_APK_URL = obj.getData().getUrl();
@@ -191,6 +190,7 @@ public class JobseekerMainactivity extends BaseActivity {
                                     WindowUtil.goToActivityWithBundle(bundle, activity, FloatActivity.class, false);
                                 }
                         }
+                        ACache.get(JobseekerMainactivity.this).put(YszpConstant.CHECKVERDIONTIME, String.valueOf(System.currentTimeMillis()), YszpConstant.CASH_TIME);
                     }
                 }
 

@@ -117,7 +117,7 @@ class Message4CollegeFragment : BaseFragment() {
         this.requireView().findViewById<ViewPager>(R.id.view_pager).setOffscreenPageLimit(3)
         initTabLines()
         this.requireView().findViewById<ViewPager>(R.id.view_pager)
-                .setAdapter(MyPageAdapter(fragmentManager!!))
+                .setAdapter(MyPageAdapter(childFragmentManager))
         //给ViewPager添加事物监听事件
         this.requireView().findViewById<ViewPager>(R.id.view_pager).setOnPageChangeListener(MyPageChangeListener())
         this.requireView().findViewById<RelativeLayout>(R.id.rel_tab_0).setOnClickListener {

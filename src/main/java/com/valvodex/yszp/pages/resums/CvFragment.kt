@@ -54,6 +54,7 @@ class CvFragment(): BaseFragment(),UploadImageListener{
                         val res = CovertGosnUtil.covertResponse("CvFragment,editresumeimages",response,getActivity()!!)
                         res?.apply {
                             YszpConstant.userinfo_jobseekers.resume_images=sname
+                            YszpConstant.userinfo_jobseekers.resume_images_is="1"
                             YszpConstant.userinfo_jobseekers.resume_complete=data.resume_complete
                             showResumeImage()
                             UpdateUtil.eventsNotice("-resumeimage--resumecomplet-")

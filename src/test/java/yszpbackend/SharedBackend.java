@@ -1,0 +1,14 @@
+package yszpbackend;
+
+/** The one backend stand-in of a test run, on a free localhost port; the app reaches it through yszp.server. */
+public final class SharedBackend {
+    private static BackendServer server;
+
+    public static synchronized BackendServer get() throws java.io.IOException {
+        if (server == null) {
+            server = new BackendServer();
+            System.setProperty("yszp.server", "http://127.0.0.1:" + server.start(0) + "/");
+        }
+        return server;
+    }
+}
