@@ -8,62 +8,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.umeng.socialize.UMShareAPI;
-import com.valvodex.yszp.beans.Data;
 import com.valvodex.yszp.beans.LoginBean;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.login.CodeLoginFragment;
 import com.valvodex.yszp.pages.login.CountLoginFragment;
-import com.valvodex.yszp.pages.login.WeixinLoginFragment;
 import com.valvodex.yszp.pages.mains.BaseActivity;
 import com.valvodex.yszp.pages.mains.CollegeMainactivity;
-import com.valvodex.yszp.pages.mains.FirstActivity;
 import com.valvodex.yszp.pages.mains.JobseekerMainactivity;
 import com.valvodex.yszp.pages.newhandfills.FillinfoSeekerBase;
 import com.valvodex.yszp.pages.others.SelectroleActivity;
 import com.valvodex.yszp.pages.setting.BinPhoneFragment;
 import com.valvodex.yszp.pages.setting.ChangePasswordFragment;
 import com.valvodex.yszp.pages.setting.ForgetPasswordFragment;
-import com.valvodex.yszp.pages.setting.SettingFragment;
 import com.valvodex.yszp.pages.setting.UpdatePhoneFragment;
 import com.valvodex.yszp.util.ACache;
 import com.valvodex.yszp.util.DaoUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs B1–B10: logins, WeChat bind, passwords, bound phone, logout and role switch. */
 public class AccountTest extends AppTestBase {
-
-    @After
-    public void resetStandIns() {
-        UMShareAPI.grantedInfo = null;
-        backend.setSmsInterval(60);
-    }
-
-    /** As in a fresh process (an earlier test's logout nulled it). */
-    @Before
-    public void freshUserinfo() {
-        YszpConstant.userinfo = new Data();
-    }
 
     /** B1: WeChat installed but its sign-in fails: the screen closes its wait dialog and stays, offering the code and password logins. */
     @Test
@@ -102,8 +74,8 @@ public class AccountTest extends AppTestBase {
     @Test
     public void b1WeixinLoginOfBoundUser() throws Exception {
         String token = serverLogin("13720000010");
-        call("auth/weiappend", token, "unionid", "wx-b1", "access_token", "x");
-        call("recruiters/user", token);
+        api("auth/weiappend", token, "unionid", "wx-b1", "access_token", "x");
+        api("recruiters/user", token);
         Activity login = weixinLoginScreen();
         signInWeixin("wx-b1");
         click(login, R.id.lin_weixin_login);
@@ -165,7 +137,6 @@ public class AccountTest extends AppTestBase {
     public void b5ForgetPasswordThenLogin() throws Exception {
         String phone = "13720000050";
         serverLogin(phone);
-        backend.setSmsInterval(0);
         Activity login = passwordLoginScreen();
         click(login, R.id.tv_forgetmima);
         Activity forget = open(ForgetPasswordFragment.class);
@@ -184,7 +155,6 @@ public class AccountTest extends AppTestBase {
     public void passwordRules() throws Exception {
         String phone = "13720000051";
         serverLogin(phone);
-        backend.setSmsInterval(0);
         Activity login = passwordLoginScreen();
         passwordLogin(login, phone, "wrongpass");
         waitFor("the refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -198,7 +168,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         ((EditText) forget.findViewById(R.id.edt_code)).setText("1234");
         ((EditText) forget.findViewById(R.id.edt_input_newpassword)).setText("short");
-        clickAgain(forget, R.id.tv_login);
+        click(forget, R.id.tv_login);
         assertEquals("密码需为6-18位", ShadowToast.getTextOfLatestToast());
         assertFalse(forget.isFinishing());
     }
@@ -207,7 +177,6 @@ public class AccountTest extends AppTestBase {
     @Test
     public void b6ChangePassword() throws Exception {
         String phone = "13720000060";
-        backend.setSmsInterval(0);
         Activity settings = newRecruiterSettings(phone);
         click(settings, R.id.lin_changepasswd);
         Activity change = open(ChangePasswordFragment.class);
@@ -217,14 +186,11 @@ public class AccountTest extends AppTestBase {
         click(change, R.id.tv_login);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
-        String loginCode = backend.lastSmsCode(phone);
-        click(change, R.id.tv_sendcode);
-        waitFor("the SMS code", () -> !loginCode.equals(backend.lastSmsCode(phone)));
-        ((EditText) change.findViewById(R.id.edt_code)).setText(backend.lastSmsCode(phone));
+        ((EditText) change.findViewById(R.id.edt_code)).setText(sendCode(change, phone));
         click(change, R.id.tv_login);
         waitFor("the change", () -> change.isFinishing());
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
-        assertNotNull(call("auth/login", null, "username", phone, "password", "changed66").get("access_token"));
+        assertNotNull(api("auth/login", null, "username", phone, "password", "changed66").get("access_token"));
     }
 
     /** B7: change the bound phone from Settings; the account moves to the new number and Settings shows it. */
@@ -242,7 +208,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(id, backend.userState(next).get("id"));
         assertNull(backend.userState(phone));
         assertEquals(next, ACache.get(app).getAsString(YszpConstant.CASH_USER_PHONE));
-        waitFor("Settings to show it", () -> shown(settings, R.id.tv_changebingphone).equals("137****0071"));
+        waitFor("Settings to show it", () -> text(settings, R.id.tv_changebingphone).equals("137****0071"));
     }
 
     /** B8: bind WeChat in Settings through the sign-in (weiappend), then unbind it after the confirmation (weiremove). */
@@ -250,20 +216,20 @@ public class AccountTest extends AppTestBase {
     public void b8BindAndUnbindWeixin() throws Exception {
         String phone = "13720000080";
         Activity settings = newRecruiterSettings(phone);
-        assertEquals("绑定微信", shown(settings, R.id.tv_bingweixin));
+        assertEquals("绑定微信", text(settings, R.id.tv_bingweixin));
         click(settings, R.id.lin_bingweixin);
         waitFor("the refusal", () -> "获取微信权限失败".equals(ShadowToast.getTextOfLatestToast()));
 
         signInWeixin("wx-b8");
-        clickAgain(settings, R.id.lin_bingweixin);
-        waitFor("the binding", () -> shown(settings, R.id.tv_bingweixin).equals("解绑微信"));
-        assertEquals("name-wx-b8", shown(settings, R.id.tv_showweiname));
+        click(settings, R.id.lin_bingweixin);
+        waitFor("the binding", () -> text(settings, R.id.tv_bingweixin).equals("解绑微信"));
+        assertEquals("name-wx-b8", text(settings, R.id.tv_showweiname));
         assertEquals("wx-b8", backend.userState(phone).get("unionid"));
 
-        clickAgain(settings, R.id.lin_bingweixin);
+        click(settings, R.id.lin_bingweixin);
         confirmPopup();
-        waitFor("the unbinding", () -> shown(settings, R.id.tv_bingweixin).equals("绑定微信"));
-        assertEquals("未绑定", shown(settings, R.id.tv_showweiname));
+        waitFor("the unbinding", () -> text(settings, R.id.tv_bingweixin).equals("绑定微信"));
+        assertEquals("未绑定", text(settings, R.id.tv_showweiname));
         assertNull(backend.userState(phone).get("unionid"));
     }
 
@@ -320,14 +286,6 @@ public class AccountTest extends AppTestBase {
 
     private Activity lastMain;
 
-    /** The login screen the app opens at start when WeChat is installed. */
-    private Activity weixinLoginScreen() throws Exception {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
-        return start(WeixinLoginFragment.class);
-    }
-
     private Activity passwordLoginScreen() throws Exception {
         Activity code = start(CodeLoginFragment.class);
         click(code, R.id.tv_count_login);
@@ -350,89 +308,13 @@ public class AccountTest extends AppTestBase {
         UMShareAPI.grantedInfo = info;
     }
 
-    /** Types the phone, asks for the SMS code and types it in. */
-    private static void enterCode(Activity a, String phone) throws Exception {
-        ((EditText) a.findViewById(R.id.edt_phone)).setText(phone);
-        String old = String.valueOf(backend.lastSmsCode(phone));
-        clickAgain(a, R.id.tv_sendcode);
-        waitFor("the SMS code", () -> !old.equals(String.valueOf(backend.lastSmsCode(phone))));
-        ((EditText) a.findViewById(R.id.edt_code)).setText(backend.lastSmsCode(phone));
-    }
-
     /** A new user logs in by SMS code and takes the employer role. */
     private Activity newRecruiterMain(String phone) throws Exception {
-        Activity role = startAndLogin(phone);
-        click(role, R.id.rel_select_rcruit);
-        click(role, R.id.tv_select_ok);
-        return lastMain = open(CollegeMainactivity.class);
+        return lastMain = takeEmployerRole(startAndLogin(phone));
     }
 
     /** ... and opens Settings from the Me tab. */
     private Activity newRecruiterSettings(String phone) throws Exception {
-        Activity main = newRecruiterMain(phone);
-        click(main, R.id.rel_me);
-        click(main, R.id.lin_go_settingpage);
-        Activity settings = open(SettingFragment.class);
-        waitFor("the user info", () -> shown(settings, R.id.tv_changebingphone).length() > 0);
-        return settings;
-    }
-
-    /** A tap on a view tapped just before: ClickProxy's debounce runs on the wall clock, which the looper's idling doesn't move. */
-    private static void clickAgain(Activity a, int id) throws Exception {
-        Thread.sleep(850);
-        click(a, id);
-    }
-
-    private static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private void confirmPopup() throws Exception {
-        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
-        assertTrue(pop.isShowing());
-        click(pop.getContentView().findViewById(R.id.tv_confirm));
-    }
-
-    /** Starts the app from its launcher (no saved user) and answers the login page it opens. */
-    private Activity start(Class<?> loginPage) throws Exception {
-        launch(FirstActivity.class, new Intent());
-        startRequestedServices();
-        return open(loginPage);
-    }
-
-    /** Waits for the app to start the activity (or ExpandActivity page) {@code target}, skipping others, and starts it. */
-    @SuppressWarnings("unchecked")
-    private Activity open(Class<?> target) throws Exception {
-        Intent[] hit = new Intent[1];
-        waitFor(target.getSimpleName(), () -> {
-            for (Intent i; hit[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
-                if (target.getName().equals(i.getComponent().getClassName()) || target.getName().equals(i.getStringExtra("showpage"))) hit[0] = i;
-            return hit[0] != null;
-        });
-        return launch((Class<? extends Activity>) Class.forName(hit[0].getComponent().getClassName()), hit[0]);
-    }
-
-    /** An account made on the server from another phone (SMS code login); answers its token. */
-    private static String serverLogin(String phone) throws Exception {
-        call("sms/sendmobilecode", null, "phone", phone, "type", "login");
-        Map<?, ?> t = call("auth/smslogin", null, "phone", phone, "code", backend.lastSmsCode(phone));
-        return t.get("token_type") + "" + t.get("access_token");
-    }
-
-    /** POSTs a form to the backend as another client would; answers its data. */
-    private static Map<?, ?> call(String path, String token, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) form.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yszp.server") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("Authorization", token);
-        try (OutputStream o = c.getOutputStream()) { o.write(form.toString().getBytes("UTF-8")); }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        for (int n; (n = in.read()) >= 0; ) b.write(n);
-        Map<?, ?> res = new Gson().fromJson(b.toString("UTF-8"), Map.class);
-        assertEquals(path + ": " + res, "200", res.get("status_code"));
-        return (Map<?, ?>) res.get("data");
+        return openSettings(newRecruiterMain(phone));
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodex.yszp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,25 +10,63 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.Parcel;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.jzvd.Jzvd;
+
+import com.google.gson.Gson;
+import com.umeng.socialize.UMShareAPI;
 import com.valvodex.yszp.beans.Data;
 import com.valvodex.yszp.enumartion.YszpConstant;
+import com.valvodex.yszp.pages.couse.CounSimpleListFragment3;
+import com.valvodex.yszp.pages.login.WeixinLoginFragment;
 import com.valvodex.yszp.pages.mains.App;
+import com.valvodex.yszp.pages.mains.CollegeMainactivity;
 import com.valvodex.yszp.pages.mains.FirstActivity;
+import com.valvodex.yszp.pages.search.SearchCourseResultFragment;
+import com.valvodex.yszp.pages.search.SearchFragment;
+import com.valvodex.yszp.pages.setting.SettingFragment;
+import com.valvodex.yszp.services.PlayerService;
+import com.valvodex.yszp.util.DaoUtil;
 import com.valvodex.yszp.util.NetWorkManager;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -36,9 +75,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import yszpbackend.BackendServer;
 import yszpbackend.SharedBackend;
+
+import retrofit2.Retrofit;
 
 /** Runs the app under Robolectric against the backend stand-in of stubs/, reached through the yszp.server setting. */
 @RunWith(YszpTestRunner.class)
@@ -51,16 +93,17 @@ public abstract class AppTestBase {
         backend = SharedBackend.get();
         // App.onCreate ran before this test could name the server: let it build its clients again
         NetWorkManager.getInstance().init();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        resetEventBus();
         YszpConstant.baseUser = null;
         YszpConstant.TOKEN_USERTOKEN = null;
         YszpConstant.userinfo_jobseekers = null;
         YszpConstant.userinfo_college = null;
         YszpConstant.userinfo = new Data(); // as in a fresh process (a logout nulls it)
+        YszpConstant.showrecomend_must = false; // list taps set it; it brings up the rate prompt
         // the tests share one backend and log the seeded users in many times: no SMS rate limits
         backend.setSmsInterval(0);
+        UMShareAPI.grantedInfo = null; // the share SDK stand-in: nothing installed or granted
+        UMShareAPI.shareGranted = false;
         app = (App) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
@@ -70,14 +113,59 @@ public abstract class AppTestBase {
     protected Activity startAndLogin(String phone) throws Exception {
         Activity login = follow(launch(FirstActivity.class, new Intent()));
         startRequestedServices();
-        ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
-        String before = backend.lastSmsCode(phone);
-        click(login, R.id.tv_sendcode);
-        waitFor("the SMS code", () -> backend.lastSmsCode(phone) != before); // a new code (a new String)
-        ((EditText) login.findViewById(R.id.edt_code)).setText(backend.lastSmsCode(phone));
+        enterCode(login, phone);
         click(login, R.id.tv_login);
-        waitFor("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login);
+        return await(login);
+    }
+
+    /** Types the phone, asks for the SMS code and types it in. */
+    protected static void enterCode(Activity a, String phone) throws Exception {
+        ((EditText) a.findViewById(R.id.edt_phone)).setText(phone);
+        ((EditText) a.findViewById(R.id.edt_code)).setText(sendCode(a, phone));
+    }
+
+    /** Taps the page's "send code"; answers the new code (a new String, though its digits may repeat the last). */
+    protected static String sendCode(Activity a, String phone) throws Exception {
+        String before = backend.lastSmsCode(phone);
+        click(a, R.id.tv_sendcode);
+        waitFor("the SMS code", () -> backend.lastSmsCode(phone) != before);
+        return backend.lastSmsCode(phone);
+    }
+
+    /** Starts the app from its launcher (no saved user) and answers the page it opens. */
+    protected Activity start(Class<?> page) throws Exception {
+        launch(FirstActivity.class, new Intent());
+        startRequestedServices();
+        return open(page);
+    }
+
+    /** WeChat is on the phone. */
+    protected static void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The login screen the app opens at start when WeChat is installed. */
+    protected Activity weixinLoginScreen() throws Exception {
+        installWechat();
+        return start(WeixinLoginFragment.class);
+    }
+
+    /** On the role choice: takes the employer role; answers the employer main screen. */
+    protected static Activity takeEmployerRole(Activity role) throws Exception {
+        click(role, R.id.rel_select_rcruit);
+        click(role, R.id.tv_select_ok);
+        return open(CollegeMainactivity.class);
+    }
+
+    /** Me tab → Settings, loaded. */
+    protected static Activity openSettings(Activity main) throws Exception {
+        click(main, R.id.rel_me);
+        click(main, R.id.lin_go_settingpage);
+        Activity settings = open(SettingFragment.class);
+        waitFor("the user info", () -> text(settings, R.id.tv_changebingphone).length() > 0);
+        return settings;
     }
 
     /** A tap, past ClickProxy's debounce. */
@@ -117,6 +205,37 @@ public abstract class AppTestBase {
         launched.clear();
     }
 
+    /** Waits for {@code from} to start the next screen (after a server answer) and starts it. */
+    protected Activity await(Activity from) throws Exception {
+        waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from);
+    }
+
+    /** Waits for the app to start {@code target} (an activity, or a page ExpandActivity hosts), skipping others, and starts it. */
+    @SuppressWarnings("unchecked")
+    protected static Activity open(Class<?> target) throws Exception {
+        Intent[] hit = new Intent[1];
+        waitFor(target.getSimpleName(), () -> {
+            for (Intent i; hit[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (target.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName()) || target.getName().equals(i.getStringExtra("showpage"))) hit[0] = i;
+            return hit[0] != null;
+        });
+        // the system hands the new activity a copy of the intent's extras, not the sender's objects
+        Parcel p = Parcel.obtain();
+        hit[0].writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return launch((Class<? extends Activity>) Class.forName(copy.getComponent().getClassName()), copy);
+    }
+
+    /** Stops the course audio (PlayerService) and video players. */
+    protected void stopMedia() {
+        if (PlayerService.mediaPlayer != null) app.sendBroadcast(new Intent("lyzp.CloseAndOver"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Jzvd.releaseAllVideos();
+    }
+
     /** Starts the activity that {@code from} asked for, as the system would. */
     @SuppressWarnings("unchecked")
     protected Activity follow(Activity from) throws Exception {
@@ -150,29 +269,62 @@ public abstract class AppTestBase {
     /** Starts the launcher again (a later start of the app, with its saved user; earlier screens no longer get events) and follows where it routes. */
     protected Activity relaunch(Intent intent) throws Exception {
         while (shadowOf(app).getNextStartedActivity() != null) ;
+        resetEventBus();
+        FirstActivity first = launch(FirstActivity.class, intent);
+        startRequestedServices();
+        return await(first);
+    }
+
+    private static void resetEventBus() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        FirstActivity first = launch(FirstActivity.class, intent);
-        startRequestedServices();
-        waitFor("the route", () -> shadowOf(first).peekNextStartedActivity() != null);
-        return follow(first);
     }
 
-    /** The saved user's request to the server from another client (the service's WeChat mini program); form fields as key, value, ... */
-    protected static void callServerAsUser(String path, String... form) throws Exception {
-        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
-        okhttp3.Request.Builder req = new okhttp3.Request.Builder().url(System.getProperty("yszp.server") + path)
-                .header("Authorization", com.valvodex.yszp.util.DaoUtil.getLatestLoginUser().getToken());
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(form.length > 0 ? req.post(body.build()).build() : req.build()).execute()) {
-            assertTrue(r.body().string(), r.isSuccessful());
+    // ---- other clients (another device, the mini program), through the backend's HTTP API ----
+
+    /** POSTs a form to the backend (it reads a GET's query alike) as another client would; answers its data. */
+    protected static Map<?, ?> api(String path, String token, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) form.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yszp.server") + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (token != null) c.setRequestProperty("Authorization", token);
+        try (OutputStream o = c.getOutputStream()) { o.write(form.toString().getBytes(StandardCharsets.UTF_8)); }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            Map<?, ?> res = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
+            assertEquals(path + ": " + res, "200", res.get("status_code"));
+            return (Map<?, ?>) res.get("data");
         }
+    }
+
+    /** Logs {@code phone} in on the server by SMS code, as another device would; answers its token. */
+    protected static String serverLogin(String phone) throws Exception {
+        api("sms/sendmobilecode", null, "phone", phone, "type", "login");
+        Map<?, ?> t = api("auth/smslogin", null, "phone", phone, "code", backend.lastSmsCode(phone));
+        return t.get("token_type") + "" + t.get("access_token");
+    }
+
+    /** A job seeker with a complete resume in Wuhan; answers its token and resume id. */
+    protected static String[] serverSeeker(String phone, String name) throws Exception {
+        String token = serverLogin(phone);
+        Map<?, ?> r = api("addresumeinfo", token, "resume_name", name, "resume_sex", "2", "resume_birthday", "1999-01-01", "resume_educ", "200003",
+                "resume_undergo", "100001", "resume_address", "420000,420100,420111", "resume_phone", phone, "expects_position", "100101",
+                "expects_city", "420100", "expects_salary_s", "4000", "expects_salary_e", "6000");
+        return new String[]{token, String.valueOf(r.get("resume_id"))};
+    }
+
+    /** A recruiter with a complete school profile in Wuhan; answers its token and school id. */
+    protected static String[] serverRecruiter(String phone, String school) throws Exception {
+        String token = serverLogin(phone);
+        return new String[]{token, (String) api("editschoolinfo", token, "school_name", school, "school_address", "420000,420100,420111",
+                "school_address_detailed", "珞喻路1号", "recruitid_name", "王老师", "recruitid_tel", phone).get("school_id")};
     }
 
     /** The saved user fills in a complete resume from another client. */
     protected static void fillResumeElsewhere(String phone) throws Exception {
-        callServerAsUser("addresumeinfo", "resume_name", "李静", "resume_sex", "2", "resume_birthday", "1995-05-01", "resume_educ", "103000",
+        api("addresumeinfo", DaoUtil.getLatestLoginUser().getToken(), "resume_name", "李静", "resume_sex", "2", "resume_birthday", "1995-05-01", "resume_educ", "103000",
                 "resume_undergo", "100110", "resume_address", "420000,420100,420111", "resume_phone", phone,
                 "expects_position", "106000", "expects_city", "420100", "expects_salary_s", "106000", "expects_salary_e", "108000");
     }
@@ -190,5 +342,117 @@ public abstract class AppTestBase {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static void waitToast(String text) throws Exception {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Confirms the app's latest ShowAlertPopuWindow. */
+    protected void confirmPopup() throws Exception {
+        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        click(pop.getContentView().findViewById(R.id.tv_confirm));
+    }
+
+    /** Taps the shown text: the clickable view around it. */
+    protected static void tap(View root, String text) throws Exception {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError(text + " not in " + texts(root));
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A tap on a list or grid item. */
+    protected static void tapItem(AdapterView<?> list, int position) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Row {@code i} of a RecyclerView, scrolled into view. */
+    protected static View row(RecyclerView rv, int i) throws Exception {
+        rv.scrollToPosition(i);
+        waitFor("row " + i, () -> rv.findViewHolderForAdapterPosition(i) != null);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The activity's fragment of this type, or null. */
+    protected static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** The app's Retrofit calls (OkHttp posts each callback to the main looper before it counts the call done). */
+    protected static Dispatcher appCalls() throws Exception {
+        Object calls = Proxy.getInvocationHandler(NetWorkManager.getApiService());
+        Field retrofit = calls.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        return ((OkHttpClient) ((Retrofit) retrofit.get(calls)).callFactory()).dispatcher();
+    }
+
+    /** On the course search page the app opened: searches {@code keyword}; answers the result page, loaded. */
+    protected static Activity searchCourses(String keyword) throws Exception {
+        Activity search = open(SearchFragment.class);
+        AutoCompleteTextView box = search.findViewById(R.id.auto_search);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity result = open(SearchCourseResultFragment.class);
+        ListView list = result.findViewById(R.id.list_base);
+        waitFor("the search result", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return result;
+    }
+
+    /** The syllabus of a course detail, once its sections show. */
+    protected static RecyclerView syllabus(Activity detail) throws Exception {
+        RecyclerView[] rv = new RecyclerView[1];
+        waitFor("the sections", () -> {
+            CounSimpleListFragment3 f = fragment(detail, CounSimpleListFragment3.class);
+            if (f != null && f.getView() != null) rv[0] = f.getView().findViewById(R.id.recyclerView);
+            return rv[0] != null && rv[0].getChildCount() > 0;
+        });
+        return rv[0];
+    }
+
+    /** A photo in the phone's gallery folder; answers its path. */
+    protected static String photo(String name) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage/emulated/0/DCIM");
+        dir.mkdirs();
+        File f = new File(dir, name + ".png");
+        BufferedImage img = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+        img.setRGB(10, 10, 0xff8800);
+        ImageIO.write(img, "png", f);
+        return f.getAbsolutePath();
+    }
+
+    /** The user picks these photos in the gallery (Album) the app opened. */
+    protected static void pick(String... paths) throws Exception {
+        assertNotNull(open(AlbumActivity.class));
+        ArrayList<AlbumFile> files = new ArrayList<>();
+        for (String p : paths) {
+            AlbumFile f = new AlbumFile();
+            f.setPath(p);
+            f.setMediaType(AlbumFile.TYPE_IMAGE);
+            files.add(f);
+        }
+        AlbumActivity.sResult.onAction(files);
     }
 }

@@ -41,7 +41,7 @@ public class ApplyTest extends JobDetailBase {
         String boss = recruiter("13740000920", "D二测试幼儿园");
         position(boss, "D二保育员", "100102");
         seeker("13740000020", "D二求职者");
-        Activity detail = openJob(signIn("13740000020"), "D二保育员");
+        Activity detail = openJob(startAndLogin("13740000020"), "D二保育员");
         assertEquals("投递简历", text(detail, R.id.tv_sencv));
         click(detail, R.id.lin_sencv);
         waitFor("applied", () -> "已投递".equals(text(detail, R.id.tv_sencv)));
@@ -56,7 +56,7 @@ public class ApplyTest extends JobDetailBase {
         String boss = recruiter("13740000921", "D二乙测试幼儿园");
         position(boss, "D二厨师", "100107");
         recruiter("13740000922", "D二丙测试幼儿园");
-        Activity main = signIn("13740000922");
+        Activity main = startAndLogin("13740000922");
         assertTrue(main instanceof CollegeMainactivity);
         Activity detail = openJob(main, "D二厨师");
         click(detail, R.id.lin_sencv);
@@ -71,7 +71,7 @@ public class ApplyTest extends JobDetailBase {
         String boss = recruiter("13740000923", "D二丁测试幼儿园");
         String job = position(boss, "D二财务", "100108");
         seeker("13740000023", "D二丁求职者");
-        Activity detail = openJob(signIn("13740000023"), "D二财务");
+        Activity detail = openJob(startAndLogin("13740000023"), "D二财务");
         api("editpositionstatus", boss, "id", job, "position_status", "2");
         click(detail, R.id.lin_sencv);
         waitToast("投递失败");
@@ -89,7 +89,7 @@ public class ApplyTest extends JobDetailBase {
         api("deliverresume", me, "id", b);
         api("resumeinfo", boss, "id", resumeId(me), "position_id", a);
 
-        Activity main = signIn("13740000030");
+        Activity main = startAndLogin("13740000030");
         click(main, R.id.rel_me);
         click(main, R.id.lin_mydelivery);
         Activity page = open(MySendCvFragment.class);
@@ -117,7 +117,7 @@ public class ApplyTest extends JobDetailBase {
         api("deliverresume", me, "id", job);
         invite(boss, me, job, "珞喻路1号三楼");
 
-        Activity main = signIn("13740000040");
+        Activity main = startAndLogin("13740000040");
         click(main, R.id.rel_message);
         Message4UserFragment messages = fragment((FragmentActivity) main, Message4UserFragment.class);
         click(((CustomPagerIndicator2) messages.getView().findViewById(R.id.dynamic_pager_indicator)).getCustomPagerTab(1));
@@ -140,7 +140,7 @@ public class ApplyTest extends JobDetailBase {
         api("deliverresume", me, "id", job);
         invite(boss, me, job, "珞喻路1号");
 
-        Activity main = signIn("13740000050");
+        Activity main = startAndLogin("13740000050");
         click(main, R.id.rel_me);
         click(main, R.id.lin_mydelivery);
         Activity page = open(MySendCvFragment.class);

@@ -13,28 +13,16 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.mains.IndexFragmentnew;
 import com.valvodex.yszp.util.DaoUtil;
-import com.valvodex.yszp.util.NetWorkManager;
 import com.youth.banner.Banner;
 
-import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,28 +31,14 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
-
 /** Jobs C1–C7: the job seeker's home feed, city, search, hot employers, employer page, saved jobs and who viewed the resume. */
 @Config(qualifiers = "h10000dp")
 public class BrowseTest extends AppTestBase {
-
-    @Before
-    public void quickSms() { backend.setSmsInterval(0); }
-
-    @After
-    public void normalSms() {
-        backend.setSmsInterval(60);
-        YszpConstant.showrecomend_must = false; // set by the viewed-me list's taps (C7); it would bring up the rate prompt in later tests
-    }
 
     /** C1: the home feed of the chosen city pages through its jobs, then recommends others; a pull refreshes it. */
     @Test
@@ -73,7 +47,7 @@ public class BrowseTest extends AppTestBase {
             String boss = recruiter("1373000010" + r, "C1北京幼儿园" + r, "110000,110100,110105");
             for (int j = 1; j <= 3; j++) position(boss, "C1岗位" + r + j, "100101", "4000", "6000", "200003", "100001", "100003", "110000,110100,110105");
         }
-        seeker("13730000110", "C1求职者");
+        serverSeeker("13730000110", "C1求职者");
         Activity main = startAndLogin("13730000110");
         View home = home(main);
         chooseCity(main, null, "北京市");
@@ -95,7 +69,7 @@ public class BrowseTest extends AppTestBase {
     /** C2: hot cities, provinces and their cities come from the tables configAddress filled; the pick changes the feed and is remembered. */
     @Test
     public void c2PickCity() throws Exception {
-        seeker("13730000210", "C2求职者");
+        serverSeeker("13730000210", "C2求职者");
         Activity main = startAndLogin("13730000210");
         View home = home(main);
         waitFor("the city tables", () -> !DaoUtil.getHotcityDatas().isEmpty() && !DaoUtil.getAllProvince().isEmpty());
@@ -103,7 +77,7 @@ public class BrowseTest extends AppTestBase {
         Activity picker = follow(main);
         assertEquals(Arrays.asList("北京市", "上海市", "广州市", "深圳市", "武汉市"), texts(picker.findViewById(R.id.city_hot_city)));
         assertEquals(View.GONE, picker.findViewById(R.id.lin_latest).getVisibility());
-        tapText(picker.findViewById(R.id.recy_left), "湖北省");
+        tap(picker.findViewById(R.id.recy_left), "湖北省");
         assertEquals(Arrays.asList("武汉市", "宜昌市"), texts(picker.findViewById(R.id.city_data)));
         tapItem(picker.findViewById(R.id.city_data), "宜昌市");
         RecyclerView list = home.findViewById(R.id.recy_main);
@@ -129,7 +103,7 @@ public class BrowseTest extends AppTestBase {
         position(a, "晨星B", "100105", "8000", "12000", "200004", "100003", "100005", "310000,310100,310104");
         position(a, "晨星C", "100101", "6500", "8000", "200004", "100005", "200000", "310000,310100,310104");
         position(b, "晨星D", "100101", "4000", "6000", "200003", "100001", "100003", "310000,310100,310115");
-        seeker("13730000310", "C3求职者");
+        serverSeeker("13730000310", "C3求职者");
         Activity main = startAndLogin("13730000310");
         click(home(main).findViewById(R.id.lin_left_search));
         Activity search = follow(main);
@@ -149,18 +123,18 @@ public class BrowseTest extends AppTestBase {
         tapItem(follow(result).findViewById(R.id.city_hot_city), "上海市");
         expect(list, "晨星A", "晨星B", "晨星C", "晨星D");
         click(result, R.id.lin_addr);
-        tapText(result.findViewById(R.id.recycle_addr), "徐汇区");
+        tap(result.findViewById(R.id.recycle_addr), "徐汇区");
         expect(list, "晨星A", "晨星B", "晨星C");
         click(result, R.id.lin_job);
-        tapText(result.findViewById(R.id.recycle_job), "幼儿教师");
+        tap(result.findViewById(R.id.recycle_job), "幼儿教师");
         expect(list, "晨星A", "晨星C");
         click(result, R.id.lin_more);
-        tapText(result.findViewById(R.id.grid_edu), "本科");
-        tapText(result.findViewById(R.id.grid_undergo), "5年以上");
+        tap(result.findViewById(R.id.grid_edu), "本科");
+        tap(result.findViewById(R.id.grid_undergo), "5年以上");
         click(result, R.id.tv_select_more_confirm);
         expect(list, "晨星C");
         click(result, R.id.lin_salary);
-        tapText(result.findViewById(R.id.recycle_salary), "3千-5千");
+        tap(result.findViewById(R.id.recycle_salary), "3千-5千");
         expect(list);
         assertTrue(texts(list).toString(), texts(list).contains("暂时没有符合条件的职位"));
         assertEquals(Arrays.asList("徐汇区", "幼儿教师", "3千-5...", "本科"), Arrays.asList(text(result, R.id.tv_addr), text(result, R.id.tv_job), text(result, R.id.tv_salary), text(result, R.id.tv_more)));
@@ -178,7 +152,7 @@ public class BrowseTest extends AppTestBase {
         position(y, "C4岗位1", "100101", "4000", "6000", "200003", "100001", "100003", "440000,440100,440103");
         position(x, "C4岗位2", "100101", "4000", "6000", "200003", "100001", "100003", "440000,440100,440106");
         position(x, "C4岗位3", "100102", "3000", "4000", "200000", "100000", "200000", "440000,440100,440106");
-        seeker("13730000410", "C4求职者");
+        serverSeeker("13730000410", "C4求职者");
         Activity main = startAndLogin("13730000410");
         chooseCity(main, null, "广州市");
         click(home(main).findViewById(R.id.lin_hot_college));
@@ -189,7 +163,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals(Arrays.asList("C4广州甲幼儿园", "C4广州乙幼儿园"), onlyWith(before(rows, "-为你推荐-"), "幼儿园"));
         assertEquals("在招职位2个", rows.get(rows.indexOf("C4广州甲幼儿园") + 1));
         assertTrue(rows.toString(), count(recommended, "幼儿园") > 0 && count(recommended, "C4广州") == 0);
-        tapText(list, "C4广州乙幼儿园");
+        tap(list, "C4广州乙幼儿园");
         Activity page = follow(hot);
         waitFor("the employer page", () -> texts(page.getWindow().getDecorView()).contains("C4广州乙幼儿园"));
     }
@@ -201,17 +175,17 @@ public class BrowseTest extends AppTestBase {
         api("editprincipalinfo", boss, "principal_name", "周园长", "principal_synopsis", "从教十五年的省级骨干教师。");
         String job = position(boss, "C5主班老师", "100101", "6000", "8000", "200004", "100003", "100005", "440000,440300,440304");
         position(boss, "C5配班老师", "100101", "4000", "6000", "200003", "100001", "100003", "440000,440300,440304");
-        String[] fan = seeker("13730000502", "C5求职者");
+        String[] fan = serverSeeker("13730000502", "C5求职者");
         String deliver = (String) api("inviteresume", boss, "position_id", job, "resume_users_id", fan[1], "invite_date", "2030-01-02", "invite_time", "10:00",
                 "invite_name", "王老师", "invite_phone", "13730000501", "invite_address_detailed", "福华路1号").get("deliver_id");
         api("schoolpositioncomment", fan[0], "id", deliver, "performance_rank", "5", "feel_rank", "4", "environment_rank", "3", "evaluate_text", "C5面试很顺利");
 
-        seeker("13730000510", "C5浏览者");
+        serverSeeker("13730000510", "C5浏览者");
         Activity main = startAndLogin("13730000510");
         chooseCity(main, null, "深圳市");
         View feed = home(main).findViewById(R.id.recy_main);
         waitFor("the Shenzhen jobs", () -> texts(feed).contains("C5主班老师"));
-        tapText(feed, "C5主班老师");
+        tap(feed, "C5主班老师");
         Activity detail = follow(main);
         waitFor("the job", () -> texts(detail.getWindow().getDecorView()).contains("C5福田幼儿园"));
         click(detail, R.id.lin_emp_info);
@@ -220,11 +194,11 @@ public class BrowseTest extends AppTestBase {
         waitFor("the employer", () -> texts(root).contains("C5福田幼儿园"));
         List<String> shown = texts(root);
         for (String s : new String[]{"广东省-深圳市-福田区", "6个班", "周园长", "广东省-深圳市-福田区-长安街1号"}) assertTrue(s + " in " + shown, shown.contains(s));
-        tapText(root, "在招职位");
+        tap(root, "在招职位");
         waitFor("the open jobs", () -> texts(root).contains("C5配班老师") && texts(root).contains("C5主班老师"));
-        tapText(root, "面试评价");
+        tap(root, "面试评价");
         waitFor("the review", () -> count(texts(root), "C5面试很顺利") == 1);
-        tapText(root, "周园长");
+        tap(root, "周园长");
         Activity intro = follow(page);
         assertTrue(texts(intro.getWindow().getDecorView()).containsAll(Arrays.asList("周园长", "从教十五年的省级骨干教师。")));
     }
@@ -233,7 +207,7 @@ public class BrowseTest extends AppTestBase {
     @Test
     public void c6SavedJobs() throws Exception {
         String boss = recruiter("13730000601", "C6江岸幼儿园", "420000,420100,420102");
-        String[] me = seeker("13730000602", "C6求职者");
+        String[] me = serverSeeker("13730000602", "C6求职者");
         for (String name : new String[]{"C6收藏甲", "C6收藏乙"})
             api("positioncollectstatus", me[0], "id", position(boss, name, "100101", "4000", "6000", "200003", "100001", "100003", "420000,420100,420102"), "status", "1");
         Activity main = startAndLogin("13730000602");
@@ -242,7 +216,7 @@ public class BrowseTest extends AppTestBase {
         Activity saved = follow(main);
         View root = saved.getWindow().getDecorView();
         waitFor("the saved jobs", () -> sorted(onlyWith(texts(root), "C6收藏")).equals(Arrays.asList("C6收藏乙", "C6收藏甲")));
-        tapText(root, "清空");
+        tap(root, "清空");
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm));
         waitFor("the empty list", () -> texts(root).contains("职位收藏夹是空的，好工作都在等着你呢，快去看看吧"));
         assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
@@ -254,7 +228,7 @@ public class BrowseTest extends AppTestBase {
     public void c7WhoViewedMe() throws Exception {
         String boss = recruiter("13730000701", "C7江汉幼儿园", "420000,420100,420103");
         position(boss, "C7岗位", "100101", "4000", "6000", "200003", "100001", "100003", "420000,420100,420103");
-        String[] me = seeker("13730000702", "C7求职者");
+        String[] me = serverSeeker("13730000702", "C7求职者");
         api("resumeinfo", boss, "id", me[1]);
         Activity main = startAndLogin("13730000702");
         click(main, R.id.rel_message);
@@ -264,10 +238,10 @@ public class BrowseTest extends AppTestBase {
         Activity seeme = follow(main);
         View root = seeme.getWindow().getDecorView();
         waitFor("the viewed-me list", () -> texts(root).containsAll(Arrays.asList("C7江汉幼儿园", "在招职位1个", "刚刚看了你")));
-        tapText(root, "C7江汉幼儿园");
+        tap(root, "C7江汉幼儿园");
         Activity page = follow(seeme);
         waitFor("the employer page", () -> texts(page.getWindow().getDecorView()).contains("湖北省-武汉市-江汉区"));
-        tapText(root, "清空");
+        tap(root, "清空");
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm));
         waitFor("the empty list", () -> texts(root).contains("还没有人看过你"));
         assertEquals(0, ((List<?>) api("jobseekers/checkresume", me[0]).get("data")).size());
@@ -276,7 +250,7 @@ public class BrowseTest extends AppTestBase {
     /** C3 rules: an empty keyword is refused, the keyword is trimmed, and the history can be cleared. */
     @Test
     public void searchKeywordRulesAndHistoryClear() throws Exception {
-        seeker("13730000810", "搜索规则求职者");
+        serverSeeker("13730000810", "搜索规则求职者");
         Activity main = startAndLogin("13730000810");
         click(home(main).findViewById(R.id.lin_left_search));
         Activity search = follow(main);
@@ -302,7 +276,7 @@ public class BrowseTest extends AppTestBase {
     /** The empty states: a city without employers still recommends others; no saved jobs means nothing to clear; nobody viewed the resume yet. */
     @Test
     public void emptyListsRules() throws Exception {
-        seeker("13730000820", "空列表求职者");
+        serverSeeker("13730000820", "空列表求职者");
         Activity main = startAndLogin("13730000820");
         chooseCity(main, "湖北省", "宜昌市");
         click(home(main).findViewById(R.id.lin_hot_college));
@@ -316,7 +290,7 @@ public class BrowseTest extends AppTestBase {
         click(main, R.id.lin_mysave);
         Activity saved = follow(main);
         waitFor("the empty saved jobs", () -> texts(saved.getWindow().getDecorView()).contains("看看新机会"));
-        tapText(saved.getWindow().getDecorView(), "清空");
+        tap(saved.getWindow().getDecorView(), "清空");
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         assertTrue(pop == null || !pop.isShowing());
         click(main, R.id.lin_seeme);
@@ -341,18 +315,15 @@ public class BrowseTest extends AppTestBase {
         waitFor("the city tables", () -> !DaoUtil.getHotcityDatas().isEmpty() && !DaoUtil.getAllProvince().isEmpty());
         click(home(main).findViewById(R.id.lin_right_city));
         Activity picker = follow(main);
-        if (province != null) tapText(picker.findViewById(R.id.recy_left), province);
+        if (province != null) tap(picker.findViewById(R.id.recy_left), province);
         tapItem(picker.findViewById(province == null ? R.id.city_hot_city : R.id.city_data), city);
     }
 
     /** Taps the item of a list or grid that shows {@code text}. */
     private static void tapItem(AdapterView<?> v, String text) throws Exception {
         for (int i = 0; i < v.getAdapter().getCount(); i++) {
-            View row = v.getAdapter().getView(i, null, v);
-            if (texts(row).contains(text)) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                v.performItemClick(row, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
+            if (texts(v.getAdapter().getView(i, null, v)).contains(text)) {
+                tapItem(v, i);
                 return;
             }
         }
@@ -377,35 +348,10 @@ public class BrowseTest extends AppTestBase {
 
     /** Waits until the app's requests to the server are all answered and handled. */
     private static void settle() throws Exception {
-        Object calls = Proxy.getInvocationHandler(NetWorkManager.getApiService());
-        Field f = calls.getClass().getDeclaredField("this$0");
-        f.setAccessible(true);
-        Dispatcher d = ((OkHttpClient) ((Retrofit) f.get(calls)).callFactory()).dispatcher();
+        Dispatcher d = appCalls();
         int[] quiet = {0};
         waitFor("the server's answers", () -> d.runningCallsCount() + d.queuedCallsCount() == 0 ? ++quiet[0] >= 3 : (quiet[0] = 0) > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Taps the view showing {@code text}, or its nearest parent that listens for taps. */
-    private static void tapText(View root, String text) throws Exception {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no " + text + " in " + texts(root));
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static List<String> before(List<String> texts, String mark) {
@@ -439,27 +385,12 @@ public class BrowseTest extends AppTestBase {
 
     // ---- the other side, through the backend's HTTP API ----
 
-    private static String login(String phone) throws Exception {
-        api("sms/sendmobilecode", null, "phone", phone, "type", "login");
-        Map<?, ?> t = api("auth/smslogin", null, "phone", phone, "code", backend.lastSmsCode(phone));
-        return t.get("token_type") + "" + t.get("access_token");
-    }
-
     /** A recruiter with a complete school profile at {@code address}; answers its token. */
     private static String recruiter(String phone, String school, String address) throws Exception {
-        String token = login(phone);
+        String token = serverLogin(phone);
         api("editschoolinfo", token, "school_name", school, "school_address", address, "school_address_detailed", "长安街1号",
                 "recruitid_name", "王老师", "recruitid_tel", phone, "school_foundtime", "2010-09-01", "school_classnum", "6");
         return token;
-    }
-
-    /** A job seeker with a complete resume in Wuhan; answers its token and resume id. */
-    private static String[] seeker(String phone, String name) throws Exception {
-        String token = login(phone);
-        Map<?, ?> r = api("addresumeinfo", token, "resume_name", name, "resume_sex", "2", "resume_birthday", "1999-01-01", "resume_educ", "200003",
-                "resume_undergo", "100001", "resume_address", "420000,420100,420111", "resume_phone", phone, "expects_position", "100101",
-                "expects_city", "420100", "expects_salary_s", "4000", "expects_salary_e", "6000");
-        return new String[]{token, String.valueOf(r.get("resume_id"))};
     }
 
     private static String position(String token, String name, String type, String salaryS, String salaryE, String educ, String undergoS, String undergoE,
@@ -467,22 +398,5 @@ public class BrowseTest extends AppTestBase {
         return String.valueOf(api("editpositioninfo", token, "position_name", name, "position_type", type, "position_salary_s", salaryS,
                 "position_salary_e", salaryE, "position_educ", educ, "position_undergo_s", undergoS, "position_undergo_e", undergoE,
                 "position_address", address, "position_welfare", "1,2").get("position_id"));
-    }
-
-    /** POSTs a form to the backend; answers its data. */
-    private static Map<?, ?> api(String path, String token, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) form.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yszp.server") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("Authorization", token);
-        try (OutputStream o = c.getOutputStream()) { o.write(form.toString().getBytes("UTF-8")); }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        for (int n; (n = in.read()) >= 0; ) b.write(n);
-        Map<?, ?> res = new Gson().fromJson(b.toString("UTF-8"), Map.class);
-        assertEquals(path + ": " + res, "200", res.get("status_code"));
-        return (Map<?, ?>) res.get("data");
     }
 }

@@ -14,7 +14,6 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +27,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZMediaSystem;
@@ -36,7 +34,6 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.alipay.sdk.app.AuthTask;
-import com.google.gson.Gson;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.couse.CounSimpleListFragment3;
 import com.valvodex.yszp.pages.couse.Count4PicAndTxtFragment;
@@ -50,7 +47,6 @@ import com.valvodex.yszp.pages.couse.CourseHostFragment;
 import com.valvodex.yszp.pages.couse.CouserMainDetailFragment;
 import com.valvodex.yszp.pages.mains.CollegeMainactivity;
 import com.valvodex.yszp.pages.mains.ExpandActivity;
-import com.valvodex.yszp.pages.mains.FirstActivity;
 import com.valvodex.yszp.pages.pays.PayFragment;
 import com.valvodex.yszp.pages.search.SearchCourseResultFragment;
 import com.valvodex.yszp.pages.search.SearchFragment;
@@ -58,12 +54,7 @@ import com.valvodex.yszp.services.DownLoadFileService;
 import com.valvodex.yszp.services.PlayerService;
 import com.valvodex.yszp.widgets.SoundBottomView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,9 +73,7 @@ public class CourseTest extends AppTestBase {
 
     @After
     public void stopPlayers() {
-        if (PlayerService.mediaPlayer != null) app.sendBroadcast(new Intent("lyzp.CloseAndOver"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Jzvd.releaseAllVideos();
+        stopMedia();
         AuthTask.testResult = null;
     }
 
@@ -93,18 +82,16 @@ public class CourseTest extends AppTestBase {
     public void h1CourseHome() throws Exception {
         Activity main = courseTab("13780000001");
         View home = home(main);
-        assertEquals("", shown(home, R.id.tv_all));
+        assertEquals("", text(home, R.id.tv_all));
         pay(openCourse(main, "绘本"), null);
-        waitFor("the course home", () -> shown(home, R.id.tv_all4).length() > 0);
+        waitFor("the course home", () -> text(home, R.id.tv_all4).length() > 0);
         assertEquals(Arrays.asList("全部", "教学技能", "班级管理", "园所管理", "家园沟通"), categories(home));
         assertEquals(1, ((ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         assertTrue(rows(home.findViewById(R.id.list_free)).contains("新手幼师的班级常规"));
         assertTrue(rows(home.findViewById(R.id.list_special)).contains("绘本教学的五个步骤"));
         assertTrue(rows(home.findViewById(R.id.list_zuixinhaoke)).contains("家长开放日活动设计"));
 
-        launch(FirstActivity.class, new Intent());
-        startRequestedServices();
-        Activity again = open(CollegeMainactivity.class);
+        Activity again = start(CollegeMainactivity.class);
         assertEquals(Arrays.asList("全部", "教学技能", "班级管理", "园所管理", "家园沟通"), categories(home(again)));
     }
 
@@ -113,10 +100,10 @@ public class CourseTest extends AppTestBase {
     public void h2BrowseCategories() throws Exception {
         Activity main = courseTab("13780000002");
         pay(openCourse(main, "绘本"), null);
-        waitFor("the course home", () -> shown(home(main), R.id.tv_all4).length() > 0);
+        waitFor("the course home", () -> text(home(main), R.id.tv_all4).length() > 0);
         click(home(main).findViewById(R.id.tv_zuixinhaoke_lookall));
         Activity category = open(CountCategoryFragment.class);
-        assertEquals("全部课程", shown(category, R.id.tv_title));
+        assertEquals("全部课程", text(category, R.id.tv_title));
         View tab = page(category, 0);
         RecyclerView all = tab.findViewById(R.id.recyclerview);
         waitFor("page 1", () -> all.getAdapter() != null && all.getAdapter().getItemCount() == 10);
@@ -139,7 +126,7 @@ public class CourseTest extends AppTestBase {
         Activity detail = openCourse(courseTab("13780000003"), "绘本");
         assertEquals(Arrays.asList("绘本教学的五个步骤", "从选书到延伸活动，手把手教你上好一节绘本课。", "¥49.00", "¥99.00", "购买"),
                 rows(lastResult.findViewById(R.id.list_base)));
-        assertEquals("绘本教学的五个步骤", shown(detail, R.id.tv_title));
+        assertEquals("绘本教学的五个步骤", text(detail, R.id.tv_title));
     }
 
     /** H3 rules: an empty keyword is refused; a keyword nothing matches says so. */
@@ -156,15 +143,15 @@ public class CourseTest extends AppTestBase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity result = open(SearchCourseResultFragment.class);
         waitFor("the answer", () -> result.findViewById(R.id.show_nodata).getVisibility() == View.VISIBLE);
-        assertEquals("未找到相关的课程", shown(result, R.id.show_nodata));
+        assertEquals("未找到相关的课程", text(result, R.id.show_nodata));
     }
 
     /** H4: the detail shows the course, its intro page (assets/index.html fed with the synopsis) and the syllabus, whose paid sections stay locked. */
     @Test
     public void h4CourseDetail() throws Exception {
         Activity detail = openCourse(courseTab("13780000005"), "绘本");
-        assertEquals("¥ 49.00", shown(detail, R.id.tv_nowmoney));
-        assertEquals("¥ 99.00", shown(detail, R.id.tv_oldmoney));
+        assertEquals("¥ 49.00", text(detail, R.id.tv_nowmoney));
+        assertEquals("¥ 99.00", text(detail, R.id.tv_oldmoney));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_paycontains).getVisibility());
         WebView intro = fragment(detail, CountJianJieFragment4.class).getView().findViewById(R.id.webView);
         assertEquals("file:///android_asset/index.html", shadowOf(intro).getLastLoadedUrl());
@@ -186,13 +173,13 @@ public class CourseTest extends AppTestBase {
     public void h5FavouriteCourse() throws Exception {
         Activity detail = openCourse(courseTab("13780000006"), "绘本");
         click(detail, R.id.lini_unpay_save);
-        waitFor("saved", () -> "已收藏".equals(shown(detail, R.id.tv_uppay_save)));
+        waitFor("saved", () -> "已收藏".equals(text(detail, R.id.tv_uppay_save)));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         Activity again = reopen(detail);
-        assertEquals("已收藏", shown(again, R.id.tv_uppay_save));
+        assertEquals("已收藏", text(again, R.id.tv_uppay_save));
         Thread.sleep(800);
         click(again, R.id.lini_unpay_save);
-        waitFor("unsaved", () -> "收藏".equals(shown(again, R.id.tv_uppay_save)));
+        waitFor("unsaved", () -> "收藏".equals(text(again, R.id.tv_uppay_save)));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
     }
 
@@ -214,9 +201,9 @@ public class CourseTest extends AppTestBase {
         Activity detail = openCourse(courseTab("13780000008"), "招生");
         click(detail, R.id.lin_paycontains);
         Activity pay = open(PayFragment.class);
-        waitFor("the order", () -> shown(pay, R.id.tv_money).length() > 0);
-        assertEquals("园长必修：招生与家长工作", shown(pay, R.id.tv_title));
-        assertEquals("￥199.00", shown(pay, R.id.tv_money));
+        waitFor("the order", () -> text(pay, R.id.tv_money).length() > 0);
+        assertEquals("园长必修：招生与家长工作", text(pay, R.id.tv_title));
+        assertEquals("￥199.00", text(pay, R.id.tv_money));
         click(pay, R.id.tv_btn_post);
         assertEquals("请填写有效邮箱", ShadowToast.getTextOfLatestToast());
         ((EditText) pay.findViewById(R.id.edit_content)).setText("yuan@example.cn");
@@ -242,7 +229,7 @@ public class CourseTest extends AppTestBase {
                 Robolectric.buildService(DownLoadFileService.class).create().get().onBind(null));
         click(row(syllabus(detail), 0).findViewById(R.id.lin_contains));
         Activity video = open(Count4ViedoActivity.class);
-        assertEquals("招生季准备", shown(video, R.id.tv_tilte));
+        assertEquals("招生季准备", text(video, R.id.tv_tilte));
         JzvdStd player = video.findViewById(R.id.jzplayer);
         assertTrue(player.jzDataSource.getCurrentUrl().toString().matches("http://.*/files/\\d+\\.mp4\\?e=\\d+"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -269,7 +256,7 @@ public class CourseTest extends AppTestBase {
         Activity main = courseTab("13780000010");
         Activity detail = openCourse(main, "班级常规");
         Activity sound = listen(detail, 0);
-        assertEquals("1/2", shown(sound, R.id.tv_sound_list_num));
+        assertEquals("1/2", text(sound, R.id.tv_sound_list_num));
         click(sound, R.id.img_isstop);
         assertFalse(PlayerService.mediaPlayer.isPlaying());
         Thread.sleep(800);
@@ -279,15 +266,15 @@ public class CourseTest extends AppTestBase {
         assertTrue(PlayerService.mediaPlayer.getCurrentPosition() >= PlayerService.mediaPlayer.getDuration() / 2);
 
         click(sound, R.id.rel_next_sound);
-        waitFor("the next section", () -> "午睡与离园".equals(shown(sound, R.id.tv_sound_title)) && PlayerService.mediaPlayer.isPlaying());
-        assertEquals("2/2", shown(sound, R.id.tv_sound_list_num));
+        waitFor("the next section", () -> "午睡与离园".equals(text(sound, R.id.tv_sound_title)) && PlayerService.mediaPlayer.isPlaying());
+        assertEquals("2/2", text(sound, R.id.tv_sound_list_num));
         assertFalse(sound.findViewById(R.id.rel_next_sound).isClickable());
         click(sound, R.id.rel_last_sound);
-        waitFor("the previous section", () -> "1/2".equals(shown(sound, R.id.tv_sound_list_num)) && PlayerService.mediaPlayer.isPlaying());
+        waitFor("the previous section", () -> "1/2".equals(text(sound, R.id.tv_sound_list_num)) && PlayerService.mediaPlayer.isPlaying());
         click(sound, R.id.lin_sound_list);
         PopupWindow list = shadowOf(app).getLatestPopupWindow();
         shadowOf((ListView) list.getContentView().findViewById(R.id.list_sound)).performItemClick(1);
-        waitFor("the chosen section", () -> "午睡与离园".equals(shown(sound, R.id.tv_sound_title)) && PlayerService.mediaPlayer.isPlaying());
+        waitFor("the chosen section", () -> "午睡与离园".equals(text(sound, R.id.tv_sound_title)) && PlayerService.mediaPlayer.isPlaying());
 
         sound.onBackPressed();
         detail.onBackPressed();
@@ -303,13 +290,13 @@ public class CourseTest extends AppTestBase {
     public void h9ReadTranscript() throws Exception {
         Activity sound = listen(openCourse(courseTab("13780000011"), "班级常规"), 1);
         click(sound, R.id.lin_sound_text);
-        Activity text = open(Count4SoundTxtFragment.class);
-        WebView web = text.findViewById(R.id.web_web);
+        Activity transcript = open(Count4SoundTxtFragment.class);
+        WebView web = transcript.findViewById(R.id.web_web);
         waitFor("the transcript page", () -> "file:///android_asset/index_4sounttex.html".equals(shadowOf(web).getLastLoadedUrl()));
-        assertEquals("午睡与离园", shown(text, R.id.tv_title));
+        assertEquals("午睡与离园", text(transcript, R.id.tv_title));
         pageCallsShow(web);
         assertEquals("javascript:contactlist('午睡巡视与离园交接。')", shadowOf(web).getLastLoadedUrl());
-        waitFor("the play time", () -> shown(text, R.id.tv_playtime).endsWith("/05:00"));
+        waitFor("the play time", () -> text(transcript, R.id.tv_playtime).endsWith("/05:00"));
     }
 
     /** H10: a text/image section opens on its page with the server's text. */
@@ -355,11 +342,11 @@ public class CourseTest extends AppTestBase {
         Activity mine = open(CountMynewFragment.class);
         waitFor("the empty lists", () -> mine.findViewById(R.id.img_nonodata).getVisibility() == View.VISIBLE);
         bought("503");
-        get("college/coursecollectstatus", "id", "501", "status", "1");
+        api("college/coursecollectstatus", YszpConstant.TOKEN_USERTOKEN, "id", "501", "status", "1");
         Thread.sleep(800);
         click(home(main).findViewById(R.id.rel_subscribe));
         Activity again = open(CountMynewFragment.class);
-        assertEquals("我的学习", shown(again, R.id.tv_title));
+        assertEquals("我的学习", text(again, R.id.tv_title));
         List<ListView> lists = Arrays.asList(page(again, 0).findViewById(R.id.listBase), page(again, 1).findViewById(R.id.listBase));
         waitFor("both lists", () -> lists.get(0).getAdapter() != null && lists.get(1).getAdapter() != null);
         assertEquals(1, lists.get(0).getAdapter().getCount());
@@ -388,10 +375,7 @@ public class CourseTest extends AppTestBase {
 
     /** A new user logs in by SMS code, takes the employer role and opens the course tab. */
     private Activity courseTab(String phone) throws Exception {
-        Activity role = startAndLogin(phone);
-        click(role, R.id.rel_select_rcruit);
-        click(role, R.id.tv_select_ok);
-        Activity main = open(CollegeMainactivity.class);
+        Activity main = takeEmployerRole(startAndLogin(phone));
         click(main, R.id.rel_college);
         return main;
     }
@@ -401,23 +385,17 @@ public class CourseTest extends AppTestBase {
     /** From the course tab: search bar, keyword, first result → the course detail (H3's path). */
     private Activity openCourse(Activity main, String keyword) throws Exception {
         click(home(main).findViewById(R.id.lin_searchbar));
-        Activity search = open(SearchFragment.class);
-        AutoCompleteTextView box = search.findViewById(R.id.auto_search);
-        box.setText(keyword);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Activity result = lastResult = open(SearchCourseResultFragment.class);
-        ListView list = result.findViewById(R.id.list_base);
-        waitFor("the search result", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        shadowOf(list).performItemClick(0);
+        lastResult = searchCourses(keyword);
+        shadowOf((ListView) lastResult.findViewById(R.id.list_base)).performItemClick(0);
         Activity detail = open(CouserMainDetailFragment.class);
-        waitFor("the course", () -> shown(detail, R.id.tv_title).length() > 0 && fragment(detail, CounSimpleListFragment3.class) != null);
+        waitFor("the course", () -> text(detail, R.id.tv_title).length() > 0 && fragment(detail, CounSimpleListFragment3.class) != null);
         return detail;
     }
 
     /** The same detail page opened again: what the server has now. */
     private Activity reopen(Activity detail) throws Exception {
         Activity again = launch(ExpandActivity.class, detail.getIntent());
-        waitFor("the course", () -> shown(again, R.id.tv_title).length() > 0 && fragment(again, CounSimpleListFragment3.class) != null);
+        waitFor("the course", () -> text(again, R.id.tv_title).length() > 0 && fragment(again, CounSimpleListFragment3.class) != null);
         return again;
     }
 
@@ -425,7 +403,7 @@ public class CourseTest extends AppTestBase {
     private Activity pay(Activity detail, String email) throws Exception {
         click(detail, R.id.lin_paycontains);
         Activity pay = open(PayFragment.class);
-        waitFor("the order", () -> shown(pay, R.id.tv_money).length() > 0);
+        waitFor("the order", () -> text(pay, R.id.tv_money).length() > 0);
         click(pay, R.id.rel_selezhifubao);
         if (email != null) ((EditText) pay.findViewById(R.id.edit_content)).setText(email);
         AuthTask.lastAuthInfo = null;
@@ -439,7 +417,7 @@ public class CourseTest extends AppTestBase {
 
     /** The logged-in user bought the course elsewhere (its order made and paid on the server). */
     private void bought(String courseId) throws Exception {
-        assertTrue(backend.markOrderPaid(String.valueOf(get("pay/order", "style", "yszp_course", "id", courseId).get("orderid"))));
+        assertTrue(backend.markOrderPaid(String.valueOf(api("pay/order", YszpConstant.TOKEN_USERTOKEN, "style", "yszp_course", "id", courseId).get("orderid"))));
     }
 
     /** Opens an audio section of the detail; PlayerService runs (as the system would start it) and plays it. */
@@ -450,7 +428,7 @@ public class CourseTest extends AppTestBase {
             startRequestedServices();
             return a;
         });
-        waitFor("playing", () -> PlayerService.isbegin && PlayerService.mediaPlayer.isPlaying() && shown(sound, R.id.tv_totaltime).equals("05:00"));
+        waitFor("playing", () -> PlayerService.isbegin && PlayerService.mediaPlayer.isPlaying() && text(sound, R.id.tv_totaltime).equals("05:00"));
         return sound;
     }
 
@@ -502,23 +480,11 @@ public class CourseTest extends AppTestBase {
         throw new AssertionError("no mini-bar");
     }
 
-    private static RecyclerView syllabus(Activity detail) throws Exception {
-        RecyclerView rv = fragment(detail, CounSimpleListFragment3.class).getView().findViewById(R.id.recyclerView);
-        waitFor("the sections", () -> rv.getAdapter() != null);
-        return rv;
-    }
-
     /** The view of the page's tab {@code i}. */
     private static View page(Activity a, int i) throws Exception {
         Fragment f = ((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter()).getItem(i);
         waitFor("tab " + i, () -> f.getView() != null);
         return f.getView();
-    }
-
-    private static View row(RecyclerView rv, int i) throws Exception {
-        rv.scrollToPosition(i);
-        waitFor("row " + i, () -> rv.findViewHolderForAdapterPosition(i) != null);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The texts of all rows of a list. */
@@ -538,26 +504,13 @@ public class CourseTest extends AppTestBase {
 
     private static List<String> categories(View home) {
         List<String> out = new ArrayList<>();
-        for (int id : new int[]{R.id.tv_all, R.id.tv_all1, R.id.tv_all2, R.id.tv_all3, R.id.tv_all4}) out.add(shown(home, id));
+        for (int id : new int[]{R.id.tv_all, R.id.tv_all1, R.id.tv_all2, R.id.tv_all3, R.id.tv_all4}) out.add(text(home, id));
         return out;
     }
 
     /** The course tab of a main screen. */
     private static View home(Activity main) {
         return fragment(main, CourseHostFragment.class).getView();
-    }
-
-    private static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String shown(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static <T extends Fragment> T fragment(Activity a, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
     }
 
     private static Map<?, ?> order(String phone) {
@@ -572,34 +525,8 @@ public class CourseTest extends AppTestBase {
 
     /** The user's progress on a section as the server has it. */
     private static String progress(String course, String section) throws Exception {
-        for (Object x : (List<?>) get("college/coursedetails", "id", course).get("section"))
+        for (Object x : (List<?>) api("college/coursedetails", YszpConstant.TOKEN_USERTOKEN, "id", course).get("section"))
             if (section.equals(((Map<?, ?>) x).get("section_id"))) return String.valueOf(((Map<?, ?>) x).get("section_schedule"));
         return null;
-    }
-
-    /** A GET on the backend with the user's token, as the user's other device would; answers its data. */
-    private static Map<?, ?> get(String path, String... kv) throws Exception {
-        StringBuilder q = new StringBuilder(path).append('?');
-        for (int i = 0; i < kv.length; i += 2) q.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yszp.server") + q).openConnection();
-        c.setRequestProperty("Authorization", YszpConstant.TOKEN_USERTOKEN);
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        for (int n; (n = in.read()) >= 0; ) b.write(n);
-        Map<?, ?> res = new Gson().fromJson(b.toString("UTF-8"), Map.class);
-        assertEquals(path + ": " + res, "200", res.get("status_code"));
-        return (Map<?, ?>) res.get("data");
-    }
-
-    /** Waits for the app to start the activity (or ExpandActivity page) {@code target}, skipping others, and starts it. */
-    @SuppressWarnings("unchecked")
-    private Activity open(Class<?> target) throws Exception {
-        Intent[] hit = new Intent[1];
-        waitFor(target.getSimpleName(), () -> {
-            for (Intent i; hit[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
-                if (target.getName().equals(i.getComponent().getClassName()) || target.getName().equals(i.getStringExtra("showpage"))) hit[0] = i;
-            return hit[0] != null;
-        });
-        return launch((Class<? extends Activity>) Class.forName(hit[0].getComponent().getClassName()), hit[0]);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -99,17 +98,11 @@ public class EmployerJobTest extends EmployerBase {
         Activity done = postJob(recruiter("13760000006", "关山幼儿园"), "保育老师");
         click(done, R.id.lin_share_wechat);
         waitToast("请先安装微信");
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        installWechat();
         UMShareAPI.shareGranted = true;
-        try {
-            click(done, R.id.lin_share_wechat);
-            waitToast("分享成功");
-            waitFor("the page to close", done::isFinishing);
-        } finally {
-            UMShareAPI.shareGranted = false;
-        }
+        click(done, R.id.lin_share_wechat);
+        waitToast("分享成功");
+        waitFor("the page to close", done::isFinishing);
     }
 
     /** F8: job management lists the online and the offline jobs; clearing the offline tab deletes them. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,7 +32,7 @@ public class JobDetailTest extends JobDetailBase {
         position(boss, "D一厨师甲", "100107");
         position(boss, "D一厨师乙", "100107");
         seeker("13740000001", "D一求职者");
-        Activity detail = openJob(signIn("13740000001"), "D一厨师乙");
+        Activity detail = openJob(startAndLogin("13740000001"), "D一厨师乙");
         assertEquals("4000-6000元/月", text(detail, R.id.tv_salary));
         assertEquals("D一测试幼儿园", text(detail, R.id.tv_name));
         assertEquals("在招职位2个", text(detail, R.id.tv_address_count));
@@ -48,7 +47,7 @@ public class JobDetailTest extends JobDetailBase {
         String boss = recruiter("13740000901", "D三测试幼儿园");
         position(boss, "D三园长", "100103");
         seeker("13740000003", "D三求职者");
-        Activity main = signIn("13740000003");
+        Activity main = startAndLogin("13740000003");
         Activity detail = openJob(main, "D三园长");
         click(detail, R.id.lin_favorite);
         waitFor("saved", () -> "已收藏".equals(text(detail, R.id.tv_favorit)));
@@ -72,7 +71,7 @@ public class JobDetailTest extends JobDetailBase {
         String boss = recruiter("13740000902", "D四测试幼儿园");
         position(boss, "D四财务", "100108");
         seeker("13740000004", "D四求职者");
-        Activity detail = openJob(signIn("13740000004"), "D四财务");
+        Activity detail = openJob(startAndLogin("13740000004"), "D四财务");
         click(detail, R.id.rel_right);
         PopupWindow more = shadowOf(app).getLatestPopupWindow();
         touch(more.getContentView().findViewById(R.id.rel_jubao), 1);
@@ -101,14 +100,12 @@ public class JobDetailTest extends JobDetailBase {
         String boss = recruiter("13740000903", "D五测试幼儿园");
         String job = position(boss, "D五行政", "100109");
         seeker("13740000005", "D五求职者");
-        Activity detail = openJob(signIn("13740000005"), "D五行政");
+        Activity detail = openJob(startAndLogin("13740000005"), "D五行政");
         click(detail, R.id.lin_share);
         tap(shadowOf(app).getLatestPopupWindow().getContentView(), "微信好友");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        installWechat();
         UMShareAPI.shareGranted = true;
         click(detail, R.id.lin_share);
         tap(shadowOf(app).getLatestPopupWindow().getContentView(), "微信好友");

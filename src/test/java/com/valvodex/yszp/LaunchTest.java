@@ -3,7 +3,6 @@ package com.valvodex.yszp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +15,7 @@ import com.valvodex.yszp.pages.mains.ExpandActivity;
 import com.valvodex.yszp.pages.mains.FirstActivity;
 import com.valvodex.yszp.pages.mains.JobseekerMainactivity;
 import com.valvodex.yszp.pages.others.SelectroleActivity;
+import com.valvodex.yszp.util.DaoUtil;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -57,7 +57,7 @@ public class LaunchTest extends AppTestBase {
         Activity again = relaunch(new Intent());
         assertTrue(again instanceof SelectroleActivity);
         assertNull(again.getIntent().getStringExtra("selectd"));
-        callServerAsUser("jobseekers/user"); // took the job-seeker role in the mini program, resume still empty
+        api("jobseekers/user", DaoUtil.getLatestLoginUser().getToken()); // took the job-seeker role in the mini program, resume still empty
         again = relaunch(new Intent());
         assertTrue(again instanceof SelectroleActivity);
         assertEquals("0", again.getIntent().getStringExtra("selectd"));
@@ -73,8 +73,7 @@ public class LaunchTest extends AppTestBase {
         Activity role = startAndLogin(phone);
         click(role, R.id.rel_select_rcruit);
         click(role, R.id.tv_select_ok);
-        waitFor("the employer side", () -> shadowOf(role).peekNextStartedActivity() != null);
-        assertTrue(follow(role) instanceof CollegeMainactivity);
+        assertTrue(await(role) instanceof CollegeMainactivity);
         waitFor("the server to know the role", () -> "recruiters".equals(backend.userState(phone).get("identity")));
         assertTrue(relaunch(new Intent()) instanceof CollegeMainactivity);
         Activity manage = relaunch(new Intent().putExtra("Fromyuansuozaixian", "1"));

@@ -12,15 +12,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
-import com.google.gson.Gson;
 import com.valvodex.yszp.pages.college.CollegeFragment;
 import com.valvodex.yszp.pages.couse.CouserMainDetailFragment;
 import com.valvodex.yszp.pages.job.JobDetailFragment;
@@ -38,17 +35,10 @@ import com.valvodex.yszp.util.MainUtil;
 import com.valvodex.yszp.widgets.BaseHead;
 import com.valvodex.yszp.widgets.CustomPagerIndicator2;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -59,17 +49,11 @@ import org.robolectric.android.controller.ActivityController;
  */
 public class MessageTest extends AppTestBase {
 
-    @Before
-    public void quickSms() { backend.setSmsInterval(0); } // the API logs a user in just before the app does
-
-    @After
-    public void normalSms() { backend.setSmsInterval(60); }
-
     /** G1: the seeker's tab lists who viewed the resume (C7) and the interview notices (D7), with badges from the server's counts. */
     @Test
     public void g1SeekerMessageTab() throws Exception {
-        String boss = recruiter("13770000100", "消息一幼")[0], pos = position(boss, "消息一教师");
-        String[] me = seeker("13770000001", "消息测试甲");
+        String boss = serverRecruiter("13770000100", "消息一幼")[0], pos = position(boss, "消息一教师");
+        String[] me = serverSeeker("13770000001", "消息测试甲");
         api("resumeinfo", boss, "id", me[1]);
         String deliver = invite(boss, me[1], pos);
 
@@ -95,7 +79,7 @@ public class MessageTest extends AppTestBase {
     /** G1 rule: with notifications off the tab asks to turn them on: "go" opens the app's settings, "later" keeps it away for a week. */
     @Test
     public void g1NotificationBanner() throws Exception {
-        seeker("13770000003", "消息测试丙");
+        serverSeeker("13770000003", "消息测试丙");
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         Activity main = startAndLogin("13770000003");
         click(main, R.id.rel_message);
@@ -120,8 +104,8 @@ public class MessageTest extends AppTestBase {
     /** G2: the recruiter's tab lists recommended talent, who viewed its job and who applied; an application opens the resume (F11), then the application (F10). */
     @Test
     public void g2RecruiterMessageTab() throws Exception {
-        String boss = recruiter("13770000101", "消息二幼")[0], pos = position(boss, "消息二教师");
-        String[] seeker = seeker("13770000002", "消息测试乙");
+        String boss = serverRecruiter("13770000101", "消息二幼")[0], pos = position(boss, "消息二教师");
+        String[] seeker = serverSeeker("13770000002", "消息测试乙");
         api("positioninfo", seeker[0], "id", pos);
         api("deliverresume", seeker[0], "id", pos);
 
@@ -146,7 +130,7 @@ public class MessageTest extends AppTestBase {
     /** G2/G3 rules: without a posted job no talent is recommended; system messages are kept per role, and clearing one box keeps the other. */
     @Test
     public void recruiterWithoutJobsAndPerRoleSystemMessages() throws Exception {
-        recruiter("13770000102", "消息三幼");
+        serverRecruiter("13770000102", "消息三幼");
         backend.postSystemMessage("13770000102", "recruiters", "招聘会通知", "4", "files/help.html");
         Activity main = startAndLogin("13770000102");
         click(main, R.id.rel_message);
@@ -167,9 +151,9 @@ public class MessageTest extends AppTestBase {
     /** G3: the seeker's system messages come from the server; each opens its job, school, course or web page, and reading them clears the badge. */
     @Test
     public void g3SystemMessages() throws Exception {
-        String[] boss = recruiter("13770000103", "消息四幼");
+        String[] boss = serverRecruiter("13770000103", "消息四幼");
         String pos = position(boss[0], "消息四教师"), school = boss[1];
-        String[] me = seeker("13770000004", "消息测试丁");
+        String[] me = serverSeeker("13770000004", "消息测试丁");
         backend.markOrderPaid((String) api("pay/order", me[0], "style", "yszp_course", "id", "501").get("orderid"));
         backend.postSystemMessage("13770000004", "jobseekers", "新职位推荐", "1", pos);
         backend.postSystemMessage("13770000004", "jobseekers", "园所宣讲会", "2", school);
@@ -204,7 +188,7 @@ public class MessageTest extends AppTestBase {
     /** G4: nothing in the app opens the message detail page; hosted as its siblings are (MainUtil.goPage) it shows the message's URL. */
     @Test
     public void g4MessageDetailLoadsItsUrl() throws Exception {
-        seeker("13770000005", "消息测试戊");
+        serverSeeker("13770000005", "消息测试戊");
         Activity main = startAndLogin("13770000005");
         Bundle b = new Bundle();
         b.putString("messageurl", System.getProperty("yszp.server") + "files/help.html");
@@ -221,9 +205,9 @@ public class MessageTest extends AppTestBase {
      */
     @Test
     public void g5PushLinks() throws Exception {
-        String[] boss = recruiter("13770000104", "消息五幼");
+        String[] boss = serverRecruiter("13770000104", "消息五幼");
         String pos = position(boss[0], "消息五教师");
-        String[] me = seeker("13770000006", "消息测试己");
+        String[] me = serverSeeker("13770000006", "消息测试己");
         String deliver = invite(boss[0], me[1], pos);
         Activity main = startAndLogin("13770000006");
         click(main, R.id.rel_message);
@@ -262,48 +246,17 @@ public class MessageTest extends AppTestBase {
         return i;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity a, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** The row of the list in {@code root} that shows {@code text}, scrolled into view. */
     private static View item(View root, String text) throws Exception {
         RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(R.id.recycle);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            int at = i;
-            waitFor("row " + i, () -> list.findViewHolderForAdapterPosition(at) != null);
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = row(list, i);
             if (texts(row).contains(text)) return row;
         }
         throw new AssertionError("no row shows " + text);
     }
 
     // ---- the other side, through the backend's HTTP API ----
-
-    private String login(String phone) throws Exception {
-        api("sms/sendmobilecode", null, "phone", phone, "type", "login");
-        Map<?, ?> t = api("auth/smslogin", null, "phone", phone, "code", backend.lastSmsCode(phone));
-        return t.get("token_type") + "" + t.get("access_token");
-    }
-
-    /** A seeker with a complete resume: {token, resume id}. */
-    private String[] seeker(String phone, String name) throws Exception {
-        String token = login(phone);
-        Map<?, ?> r = api("addresumeinfo", token, "resume_name", name, "resume_sex", "2", "resume_birthday", "1999-01-01", "resume_educ", "200003",
-                "resume_undergo", "100001", "resume_address", "420000,420100,420111", "resume_phone", phone, "expects_position", "100101",
-                "expects_city", "420100", "expects_salary_s", "4000", "expects_salary_e", "6000");
-        return new String[]{token, String.valueOf(r.get("resume_id"))};
-    }
-
-    /** A recruiter with a complete school profile: {token, school id}. */
-    private String[] recruiter(String phone, String school) throws Exception {
-        String token = login(phone);
-        return new String[]{token, (String) api("editschoolinfo", token, "school_name", school, "school_address", "420000,420100,420111", "school_address_detailed", "珞喻路1号",
-                "recruitid_name", "王老师", "recruitid_tel", phone).get("school_id")};
-    }
 
     private String position(String token, String name) throws Exception {
         return String.valueOf(api("editpositioninfo", token, "position_name", name, "position_type", "100101", "position_salary_s", "4000",
@@ -314,22 +267,5 @@ public class MessageTest extends AppTestBase {
     private String invite(String token, String resumeId, String pos) throws Exception {
         return String.valueOf(api("inviteresume", token, "resume_users_id", resumeId, "position_id", pos, "invite_date", "2030-01-02",
                 "invite_time", "10:00", "invite_name", "王老师", "invite_phone", "13770000199", "invite_address_detailed", "珞喻路1号").get("deliver_id"));
-    }
-
-    /** POSTs a form to the backend; answers its data. */
-    private static Map<?, ?> api(String path, String token, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) form.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yszp.server") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("Authorization", token);
-        try (OutputStream o = c.getOutputStream()) { o.write(form.toString().getBytes("UTF-8")); }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        for (int n; (n = in.read()) >= 0; ) b.write(n);
-        Map<?, ?> res = new Gson().fromJson(b.toString("UTF-8"), Map.class);
-        assertEquals(path + ": " + res, "200", res.get("status_code"));
-        return (Map<?, ?>) res.get("data");
     }
 }

@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.mains.CollegeMainactivity;
@@ -101,8 +100,7 @@ public class OnboardingTest extends AppTestBase {
         assertEquals(View.VISIBLE, role.findViewById(R.id.img_recruit_select).getVisibility());
         click(role, R.id.tv_select_ok);
         assertEquals("2", ACache.get(role).getAsString(YszpConstant.IDENTITY_KEY));
-        waitFor("the employer side", () -> shadowOf(role).peekNextStartedActivity() != null);
-        assertTrue(follow(role) instanceof CollegeMainactivity);
+        assertTrue(await(role) instanceof CollegeMainactivity);
         waitFor("the server to know the role", () -> "recruiters".equals(backend.userState(phone).get("identity")));
     }
 
@@ -207,7 +205,7 @@ public class OnboardingTest extends AppTestBase {
         click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.rel_upload));
         assertEquals(AlbumActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ArrayList<AlbumFile> picked = new ArrayList<>();
-        for (String name : new String[]{"class.jpg", "yard.jpg"}) picked.add(photo(name));
+        for (String name : new String[]{"class.jpg", "yard.jpg"}) picked.add(albumPhoto(name));
         AlbumActivity.sResult.onAction(picked); // the album answers with the two photos the user ticked
         assertEquals(3, grid.getAdapter().getCount()); // the two photos and the "add" cell
         click(photos, R.id.img_over);
@@ -306,7 +304,7 @@ public class OnboardingTest extends AppTestBase {
         backend.setLatestVersion(5, 3, "修复已知问题");
         try {
             Activity main = seekerMain("13710000007");
-            Activity offer = next(FloatActivity.class);
+            Activity offer = open(FloatActivity.class);
             assertTrue(texts(offer.getWindow().getDecorView()).contains("修复已知问题"));
             assertEquals(View.GONE, offer.findViewById(R.id.tv_notdonow).getVisibility());
             assertEquals(1, main.getSharedPreferences("fist_hint", 0).getInt("isforceupdatekey", 0));
@@ -332,7 +330,7 @@ public class OnboardingTest extends AppTestBase {
         backend.setLatestVersion(5, 1, "新增课程");
         try {
             Activity main = seekerMain("13710000008");
-            Activity offer = next(FloatActivity.class);
+            Activity offer = open(FloatActivity.class);
             assertEquals(View.VISIBLE, offer.findViewById(R.id.tv_notdonow).getVisibility());
             click(offer, R.id.rel_notdonow);
             assertTrue(offer.isFinishing());
@@ -402,14 +400,8 @@ public class OnboardingTest extends AppTestBase {
         assertFalse(a.isFinishing());
     }
 
-    /** Waits for {@code from} to start the next screen (after a server answer) and starts it. */
-    private Activity await(Activity from) throws Exception {
-        waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from);
-    }
-
     /** A photo in the phone's gallery (the app uploads pictures from /storage/emulated/...). */
-    private AlbumFile photo(String name) throws Exception {
+    private AlbumFile albumPhoto(String name) throws Exception {
         File f = new File(app.getCacheDir(), "storage/emulated/0/DCIM/" + name);
         f.getParentFile().mkdirs();
         BufferedImage img = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
@@ -418,22 +410,6 @@ public class OnboardingTest extends AppTestBase {
         AlbumFile file = new AlbumFile();
         file.setPath(f.getAbsolutePath());
         return file;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for the app to start an activity of this type (others it started meanwhile are passed over) and starts it. */
-    private Activity next(Class<? extends Activity> type) throws Exception {
-        Intent[] found = new Intent[1];
-        waitFor("a " + type.getSimpleName(), () -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return launch(type, found[0]);
     }
 
     private static void touch(View v) {

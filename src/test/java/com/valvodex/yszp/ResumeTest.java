@@ -19,13 +19,11 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonElement;
@@ -41,7 +39,6 @@ import com.valvodex.yszp.widgets.wheelview.LoopView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -271,7 +268,7 @@ public class ResumeTest extends AppTestBase {
         click(popup().findViewById(R.id.tv_confirm));
         waitFor("the refresh", () -> "1".equals(resume(phone).get("resume_status")));
         assertNotEquals(before, resume(phone).get("refreshed"));
-        waitFor("the toast", () -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("刷新成功");
         assertEquals("刷新测", employerSearch("").get(0));
     }
 
@@ -352,10 +349,6 @@ public class ResumeTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The resume the server holds for a phone. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> resume(String phone) {
@@ -379,9 +372,7 @@ public class ResumeTest extends AppTestBase {
                 "喜欢孩子，擅长美术。", "100101", "420100", "5000", "8000"));
         send(api.editundergoinfo(t, null, "汉口蓓蕾幼儿园", "配班教师", "负责中班配班工作。", "2018-07-01", "2021-06-01"));
         send(api.editeducinfo(t, null, "湖北第二师范学院", "学前教育", "200003", "2015-09-01", "2018-06-01"));
-        Activity first = launch(FirstActivity.class, new Intent());
-        waitFor("the main screen", () -> shadowOf(first).peekNextStartedActivity() != null);
-        Activity main = follow(first);
+        Activity main = await(launch(FirstActivity.class, new Intent()));
         assertTrue(main instanceof JobseekerMainactivity);
         return main;
     }
@@ -447,13 +438,6 @@ public class ResumeTest extends AppTestBase {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 100000, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x, y - 100000, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2100, MotionEvent.ACTION_UP, x, y - 100000, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap on a list or grid item. */
-    private static void tapItem(AdapterView<?> list, int position) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

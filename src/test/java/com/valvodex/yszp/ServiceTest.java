@@ -15,20 +15,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.amap.api.location.AMapLocation;
@@ -40,7 +35,6 @@ import com.valvodex.yszp.beans.FilesData;
 import com.valvodex.yszp.dao.DaoSession;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.college.CollegeInfoFragment;
-import com.valvodex.yszp.pages.couse.CounSimpleListFragment3;
 import com.valvodex.yszp.pages.couse.Count4SoundFragment;
 import com.valvodex.yszp.pages.couse.Count4ViedoActivity;
 import com.valvodex.yszp.pages.couse.CouserMainDetailFragment;
@@ -49,20 +43,16 @@ import com.valvodex.yszp.pages.mains.ExpandActivity;
 import com.valvodex.yszp.pages.mains.FirstActivity;
 import com.valvodex.yszp.pages.mains.TaskBigImgActivity;
 import com.valvodex.yszp.pages.others.Float4WaitingActivity;
-import com.valvodex.yszp.pages.search.SearchCourseResultFragment;
-import com.valvodex.yszp.pages.search.SearchFragment;
 import com.valvodex.yszp.services.DownLoadFileService;
 import com.valvodex.yszp.services.PlayerService;
 import com.valvodex.yszp.util.AlertUtil;
 import com.valvodex.yszp.util.DaoUtil;
 import com.valvodex.yszp.util.DataUtil;
 import com.valvodex.yszp.util.MyExceptionHandler;
-import com.valvodex.yszp.util.NetWorkManager;
 
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -87,9 +77,7 @@ public class ServiceTest extends JobDetailBase {
 
     @After
     public void stopMediaAndCity() {
-        if (PlayerService.mediaPlayer != null) app.sendBroadcast(new Intent("lyzp.CloseAndOver"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Jzvd.releaseAllVideos();
+        stopMedia();
         YszpConstant.CURRENT_CITY_NAME_VALUE = "全国";
         YszpConstant.CURRENT_CITY_CODE_VALUE = "000000";
     }
@@ -124,7 +112,7 @@ public class ServiceTest extends JobDetailBase {
     @Test
     public void m1LocationToCity() throws Exception {
         seeker("13791000020", "M一求职者");
-        Activity main = signIn("13791000020");
+        Activity main = startAndLogin("13791000020");
         TextView city = main.findViewById(R.id.tv_city);
         String before = city.getText().toString();
         locate(10.0, 10.0);
@@ -141,7 +129,7 @@ public class ServiceTest extends JobDetailBase {
     @Test
     public void m2PlayerServiceRules() throws Exception {
         seeker("13791000021", "M二求职者");
-        Activity detail = course(signIn("13791000021"), "班级常规");
+        Activity detail = course(startAndLogin("13791000021"), "班级常规");
         Activity sound = listen(detail);
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(AudioManager.AUDIOFOCUS_GAIN, shadowOf(audio).getLastAudioFocusRequest().durationHint);
@@ -176,7 +164,7 @@ public class ServiceTest extends JobDetailBase {
     public void m3VideoDownload() throws Exception {
         String token = seeker("13791000022", "M三求职者");
         assertTrue(backend.markOrderPaid(String.valueOf(api("pay/order", token, "style", "yszp_course", "id", "503").get("orderid"))));
-        Activity detail = course(signIn("13791000022"), "招生");
+        Activity detail = course(startAndLogin("13791000022"), "招生");
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadFileService.class),
                 Robolectric.buildService(DownLoadFileService.class).create().get().onBind(null));
         View section = syllabus(detail).getChildAt(0).findViewById(R.id.lin_contains);
@@ -208,7 +196,7 @@ public class ServiceTest extends JobDetailBase {
     public void m4BigImage() throws Exception {
         String phone = "13791000123", token = recruiter(phone, "M四幼儿园");
         api("editschoolimages", token, "school_banner", upload(token, "m4a") + "," + upload(token, "m4b"));
-        Activity main = signIn(phone);
+        Activity main = startAndLogin(phone);
         click(main, R.id.rel_me);
         click(main, R.id.lin_hit_head_left);
         Activity hub = open(CollegeInfoFragment.class);
@@ -272,33 +260,10 @@ public class ServiceTest extends JobDetailBase {
     private static Activity course(Activity main, String keyword) throws Exception {
         click(main, R.id.rel_college);
         click(main, R.id.lin_searchbar);
-        Activity search = open(SearchFragment.class);
-        AutoCompleteTextView box = search.findViewById(R.id.auto_search);
-        box.setText(keyword);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Activity result = open(SearchCourseResultFragment.class);
-        ListView list = result.findViewById(R.id.list_base);
-        waitFor("the search result", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        shadowOf(list).performItemClick(0);
+        shadowOf((ListView) searchCourses(keyword).findViewById(R.id.list_base)).performItemClick(0);
         Activity detail = open(CouserMainDetailFragment.class);
         syllabus(detail);
         return detail;
-    }
-
-    private static RecyclerView syllabus(Activity detail) throws Exception {
-        RecyclerView[] rv = new RecyclerView[1];
-        waitFor("the sections", () -> {
-            for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments())
-                if (f instanceof CounSimpleListFragment3 && f.getView() != null) rv[0] = f.getView().findViewById(R.id.recyclerView);
-            return rv[0] != null && rv[0].getChildCount() > 0;
-        });
-        return rv[0];
-    }
-
-    private static View row(RecyclerView rv, int i) throws Exception {
-        rv.scrollToPosition(i);
-        waitFor("row " + i, () -> rv.findViewHolderForAdapterPosition(i) != null);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Opens the first audio section; PlayerService starts (as the system would) and plays it. */
@@ -330,10 +295,7 @@ public class ServiceTest extends JobDetailBase {
 
     /** Waits until the app's Retrofit calls are answered (OkHttp posts each callback to the main looper before it counts the call done). */
     private static void answered() throws Exception {
-        Object calls = Proxy.getInvocationHandler(NetWorkManager.getApiService());
-        Field retrofit = calls.getClass().getDeclaredField("this$0");
-        retrofit.setAccessible(true);
-        okhttp3.Dispatcher d = ((OkHttpClient) ((retrofit2.Retrofit) retrofit.get(calls)).callFactory()).dispatcher();
+        okhttp3.Dispatcher d = appCalls();
         waitFor("the server's answers", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
     }
 

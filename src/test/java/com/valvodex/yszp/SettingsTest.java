@@ -20,10 +20,7 @@ import com.valvodex.yszp.pages.abouts.AdvanceFabackFragment;
 import com.valvodex.yszp.pages.abouts.UserXieYiFragment;
 import com.valvodex.yszp.pages.college.CollegeFragment;
 import com.valvodex.yszp.pages.job.JobSeekerWhoSeeMeFragment;
-import com.valvodex.yszp.pages.login.WeixinLoginFragment;
-import com.valvodex.yszp.pages.mains.FirstActivity;
 import com.valvodex.yszp.pages.mains.ReminCommentActivity;
-import com.valvodex.yszp.pages.setting.SettingFragment;
 import com.valvodex.yszp.util.ACache;
 
 import java.io.File;
@@ -31,16 +28,12 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J1–J6: settings and cache, about, user agreement, feedback, the rate-the-app prompt and the WeChat mini program. */
 public class SettingsTest extends JobDetailBase {
-
-    @After
-    public void noPrompt() { YszpConstant.showrecomend_must = false; }
 
     /** J1: Settings shows the bound phone and the cache size; clearing deletes the course downloads at once and, once confirmed, the app's caches. */
     @Test
@@ -79,7 +72,7 @@ public class SettingsTest extends JobDetailBase {
     /** J3: the agreement link of the WeChat login page opens the agreement, the H5 page type=6. */
     @Test
     public void j3UserAgreement() throws Exception {
-        Activity login = weixinLogin();
+        Activity login = weixinLoginScreen();
         click(login, R.id.lin_goxieyi);
         Activity agreement = open(UserXieYiFragment.class);
         assertTrue(texts(agreement.findViewById(R.id.base_head)).contains("用户协议 & 隐私条款"));
@@ -125,7 +118,7 @@ public class SettingsTest extends JobDetailBase {
     /** J3 rule: without a network the agreement page says so and loads nothing. */
     @Test
     public void agreementNeedsNetwork() throws Exception {
-        Activity login = weixinLogin();
+        Activity login = weixinLoginScreen();
         shadowOf((ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(login, R.id.lin_goxieyi);
         Activity agreement = open(UserXieYiFragment.class);
@@ -139,7 +132,7 @@ public class SettingsTest extends JobDetailBase {
         String boss = recruiter("13791000105", "J五幼儿园");
         seeker("13791000006", "J五求职者");
         api("resumeinfo", boss, "id", String.valueOf(backend.userState("13791000006").get("id")));
-        Activity main = signIn("13791000006");
+        Activity main = startAndLogin("13791000006");
         click(main, R.id.rel_me);
         click(main, R.id.lin_seeme);
         Activity seeMe = open(JobSeekerWhoSeeMeFragment.class);
@@ -197,26 +190,11 @@ public class SettingsTest extends JobDetailBase {
     /** A recruiter with a complete school (made on the server) logged in by the app; answers the employer main screen. */
     private Activity recruiterMain(String phone) throws Exception {
         recruiter(phone, "J测试幼儿园" + phone.substring(9));
-        return signIn(phone);
+        return startAndLogin(phone);
     }
 
     private Activity settings(String phone) throws Exception {
-        Activity main = recruiterMain(phone);
-        click(main, R.id.rel_me);
-        click(main, R.id.lin_go_settingpage);
-        Activity settings = open(SettingFragment.class);
-        waitFor("the user info", () -> text(settings, R.id.tv_changebingphone).length() > 0);
-        return settings;
-    }
-
-    /** The login screen the app opens at start when WeChat is on the phone. */
-    private Activity weixinLogin() throws Exception {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
-        launch(FirstActivity.class, new Intent());
-        startRequestedServices();
-        return open(WeixinLoginFragment.class);
+        return openSettings(recruiterMain(phone));
     }
 
     private static File file(File dir, String name, int size) throws Exception {

@@ -11,8 +11,6 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -25,8 +23,6 @@ import com.umeng.socialize.media.UMWeb;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.college.CollegeFragment;
 import com.valvodex.yszp.pages.couse.CouserMainDetailFragment;
-import com.valvodex.yszp.pages.search.SearchCourseResultFragment;
-import com.valvodex.yszp.pages.search.SearchFragment;
 import com.valvodex.yszp.pages.share.JobDetailImageFragment;
 
 import java.io.File;
@@ -47,7 +43,7 @@ public class ShareTest extends JobDetailBase {
     public void k1ShareJobAndEmployer() throws Exception {
         String job = position(recruiter("13791000110", "K一幼儿园"), "K一保育员", "100107");
         seeker("13791000010", "K一求职者");
-        Activity detail = openJob(signIn("13791000010"), "K一保育员");
+        Activity detail = openJob(startAndLogin("13791000010"), "K一保育员");
         wechatCanShare();
         click(detail, R.id.lin_share);
         tap(sheet(), "微信好友");
@@ -118,7 +114,7 @@ public class ShareTest extends JobDetailBase {
     public void k2PosterSaveAndShare() throws Exception {
         position(recruiter("13791000113", "K二幼儿园"), "K二厨师", "100107");
         seeker("13791000013", "K二求职者");
-        Activity school = employerOf(openJob(signIn("13791000013"), "K二厨师"));
+        Activity school = employerOf(openJob(startAndLogin("13791000013"), "K二厨师"));
         click(school, R.id.img_share);
         tap(sheet(), "生成海报");
         Activity poster = open(JobDetailImageFragment.class);
@@ -147,9 +143,7 @@ public class ShareTest extends JobDetailBase {
 
     /** WeChat is on the phone and the share SDK's WeChat share goes through. */
     private void wechatCanShare() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        installWechat();
         UMShareAPI.shareGranted = true;
     }
 
@@ -165,17 +159,10 @@ public class ShareTest extends JobDetailBase {
     /** A seeker opens the course 绘本教学的五个步骤 from the course tab's search (H3's path). */
     private Activity course(String phone) throws Exception {
         seeker(phone, "K课程测试");
-        Activity main = signIn(phone);
+        Activity main = startAndLogin(phone);
         click(main, R.id.rel_college);
         click(main, R.id.lin_searchbar);
-        Activity search = open(SearchFragment.class);
-        AutoCompleteTextView box = search.findViewById(R.id.auto_search);
-        box.setText("绘本");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Activity result = open(SearchCourseResultFragment.class);
-        ListView list = result.findViewById(R.id.list_base);
-        waitFor("the search result", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        shadowOf(list).performItemClick(0);
+        shadowOf((ListView) searchCourses("绘本").findViewById(R.id.list_base)).performItemClick(0);
         Activity detail = open(CouserMainDetailFragment.class);
         waitFor("the course", () -> text(detail, R.id.tv_title).equals("绘本教学的五个步骤"));
         return detail;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -32,18 +31,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** Jobs I1–I7 (employer side): VIP centre, buying VIP, packages, invites, earnings, withdrawal, leaderboard. */
 public class VipTest extends EmployerBase {
-
-    @Before
-    public void quickSms() { backend.setSmsInterval(0); } // the seeded employers log in in other tests too
-
-    @After
-    public void normalSms() { backend.setSmsInterval(60); }
 
     /** I1: the VIP centre of a VIP employer shows the expiry and the four package counts the server holds. */
     @Test
@@ -152,16 +143,10 @@ public class VipTest extends EmployerBase {
         waitFor("the poster", () -> ((ImageView) poster.findViewById(R.id.img_genearate)).getDrawable() != null);
         click(poster, R.id.lin_share_wachat_friend);
         waitToast("请先安装微信");
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        installWechat();
         UMShareAPI.shareGranted = true;
-        try {
-            click(poster, R.id.lin_share_wachat_friend);
-            waitToast("分享成功");
-        } finally {
-            UMShareAPI.shareGranted = false;
-        }
+        click(poster, R.id.lin_share_wachat_friend);
+        waitToast("分享成功");
     }
 
     /** I5: a friend's paid VIP order with the employer's invite code shows as income (the server's commission) in My earnings. */
