@@ -15,12 +15,12 @@ import com.valvodex.yszp.util.MyExceptionHandler;
 import com.valvodex.yszp.util.ZpHttpUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -74,13 +74,8 @@ public class DownLoadFileService extends Service {
             if (!response.isSuccessful()) {
                 return;
             }
-            InputStream in = response.body().byteStream();
-            FileOutputStream out = new FileOutputStream(temp);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            BufferedSink out = Okio.buffer(Okio.sink(temp));
+            out.writeAll(response.body().source());
             out.close();
         } finally {
             response.close();

@@ -10,11 +10,11 @@ import com.valvodex.yszp.util.ToastUtil;
 import com.valvodex.yszp.util.ZpHttpUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * 下载新版本 APK（参数：下载地址），完成后交给发起页面的 DownloadAPKReceiver 打开安装
@@ -41,13 +41,8 @@ public class Mytask4DownloadAPK extends AsyncTask<String, Integer, String> {
                 if (!response.isSuccessful()) {
                     return null;
                 }
-                InputStream in = response.body().byteStream();
-                FileOutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+                BufferedSink out = Okio.buffer(Okio.sink(file));
+                out.writeAll(response.body().source());
                 out.close();
             } finally {
                 response.close();
