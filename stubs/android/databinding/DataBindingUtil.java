@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
-    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
+    // the app's generated mapper (its one dependency, baseAdapters, maps no layout)
+    private static final DataBinderMapper sMapper = new com.valvodex.yszp.DataBinderMapperImpl();
 
     private DataBindingUtil() {
     }

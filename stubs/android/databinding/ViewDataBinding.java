@@ -11,7 +11,6 @@ import java.util.WeakHashMap;
 
 public abstract class ViewDataBinding {
     private static final Map<View, ViewDataBinding> ROOTS = new WeakHashMap<>();
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = new Runnable() {
@@ -23,12 +22,7 @@ public abstract class ViewDataBinding {
     };
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mRoot = root;
-    }
-
-    public View getRoot() {
-        return mRoot;
     }
 
     public abstract void invalidateAll();
@@ -67,7 +61,7 @@ public abstract class ViewDataBinding {
         return DataBindingUtil.bind(bindingComponent, view, layoutId);
     }
 
-    // bindings[i]: the root (tag "layout/<name>_i"), a view tagged "binding_i", or a view whose id maps to i (no included layouts in this app)
+    // bindings[i]: the root (tag "layout/<name>_i") or a view whose id maps to i (no included layouts in this app)
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
                                           IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
@@ -81,8 +75,6 @@ public abstract class ViewDataBinding {
         if (isRoot && tag instanceof String && ((String) tag).startsWith("layout")) {
             String name = (String) tag;
             index = Integer.parseInt(name.substring(name.lastIndexOf('_') + 1));
-        } else if (tag instanceof String && ((String) tag).startsWith("binding_")) {
-            index = Integer.parseInt(((String) tag).substring("binding_".length()));
         } else if (viewsWithIds != null && view.getId() != View.NO_ID) {
             index = viewsWithIds.get(view.getId(), -1);
         }

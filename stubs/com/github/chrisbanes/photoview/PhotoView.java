@@ -12,10 +12,6 @@ public class PhotoView extends ImageView {
     private boolean zoomable = true;
     private final ScaleGestureDetector scaleDetector;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 public class PLMediaPlayer {
     /** Length reported for a source whose duration can't be read here (anything but a local media file). */
-    public static long simulatedDuration = 5 * 60 * 1000;
+    private static final long simulatedDuration = 5 * 60 * 1000;
 
     private final AVOptions options;
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -26,10 +26,6 @@ public class LoopView extends View {
     private int scrollPos; // pixels scrolled; item i is centred at i * itemHeight()
     private int selected;
 
-    public LoopView(Context context) {
-        this(context, null);
-    }
-
     public LoopView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textSize = 16 * getResources().getDisplayMetrics().density;
