@@ -18,14 +18,14 @@ class AccountApi {
         s.on("sms/sendmobilecode", r -> { r.st.sendSms(r.p("phone"), r.p("type")); return new Row().set("phone", r.p("phone")); });
         s.on("auth/smslogin", r -> {
             r.st.checkSms(r.need("phone"), r.p("code"));
-            Row u = r.st.userByPhone(r.p("phone"));
+            Row u = r.st.userBy("phone", r.p("phone"));
             if (u == null) u = r.st.newUser(r.p("phone"));
             return r.st.issueToken(u, Store.now());
         });
         s.on("auth/login", AccountApi::login);
         s.on("auth/userpassword", r -> {
             r.st.checkSms(r.need("phone"), r.p("code"));
-            Row u = r.st.userByPhone(r.p("phone"));
+            Row u = r.st.userBy("phone", r.p("phone"));
             if (u == null) throw new ApiError(401, "401011", "用户不存在");
             String pw = r.need("password");
             if (pw.length() < 6 || !pw.equals(r.p("password_confirmation"))) throw new ApiError(422, "422001", "两次输入的密码不一致或少于6位");
@@ -35,7 +35,7 @@ class AccountApi {
         s.on("auth/updatephone", r -> {
             Row u = r.user();
             r.st.checkSms(r.need("phone"), r.p("code"));
-            Row other = r.st.userByPhone(r.p("phone"));
+            Row other = r.st.userBy("phone", r.p("phone"));
             if (other != null && other != u) throw new ApiError(422, "422015", "该手机号已绑定请更换");
             u.set("phone", r.p("phone"));
             return new Row().set("phone", u.s("phone"));
@@ -49,7 +49,7 @@ class AccountApi {
         s.on("auth/weiregister", r -> {
             r.st.checkSms(r.need("phone"), r.p("code"));
             Row other = r.st.userBy("unionid", r.need("unionid"));
-            Row u = r.st.userByPhone(r.p("phone"));
+            Row u = r.st.userBy("phone", r.p("phone"));
             if (other != null && other != u) throw new ApiError(422, "422016", "该微信已绑定其他账号请先解绑");
             if (u != null && u.s("unionid") != null && !u.s("unionid").equals(r.p("unionid"))) throw new ApiError(422, "422016", "该手机号已绑定其他微信");
             if (u == null) u = r.st.newUser(r.p("phone"));
@@ -128,13 +128,6 @@ class AccountApi {
             return ownSchool(r, u);
         });
         s.on("editprincipalinfo", r -> { Row u = r.user(); take(r, school(r, u), "principal_name", "principal_image", "principal_synopsis"); return ownSchool(r, u); });
-        BackendServer.Handler legacySchool = r -> {
-            Row u = r.user();
-            take(r, school(r, u), SCHOOL); take(r, school(r, u), "principal_name", "principal_image", "principal_synopsis");
-            return new Body(new Row().set("status", 1).set("msg", "保存成功").set("data", "保存成功"));
-        };
-        s.on("api/usergarten", legacySchool);
-        s.on("api/school", legacySchool);
     }
 
     static Object login(Req r) {
@@ -142,7 +135,7 @@ class AccountApi {
         Row fails = r.st.loginFails.get(phone);
         if (fails != null && Store.now() - fails.l("time") > 10 * Store.MIN) fails = null;
         if (fails != null && fails.i("count") >= 5) throw new ApiError(403, "403003", "登录太频繁");
-        Row u = r.st.userByPhone(phone);
+        Row u = r.st.userBy("phone", phone);
         if (u == null) throw new ApiError(401, "401011", "用户不存在");
         if (!r.st.checkPassword(u, r.p("password"))) {
             r.st.loginFails.put(phone, new Row().set("count", fails == null ? 1 : fails.i("count") + 1).set("time", Store.now()));

@@ -64,13 +64,11 @@ class CourseApi {
             Row u = r.user();
             boolean collect = "collect".equals(r.p("style"));
             return page(r, Store.filter(r.st.courses.values(), c -> collect ? Store.has(r.st.courseCollects, "user", u.l("id"), "course", c.l("id"))
-                    : r.st.purchases.contains(u.l("id") + ":" + c.l("id"))), u);
+                    : r.st.bought(u.l("id"), c.l("id"))), u);
         });
         s.on("college/coursecollectstatus", r -> {
             Row u = r.user(), c = course(r, r.need("id"));
-            r.st.courseCollects.removeIf(x -> x.l("user") == u.l("id") && x.l("course") == c.l("id"));
-            if ("1".equals(r.p("status"))) r.st.courseCollects.add(new Row().set("user", u.l("id")).set("course", c.l("id")).set("time", Store.now()));
-            return new Row().set("course_collect_count", "1".equals(r.p("status")) ? "1" : "0");
+            return JobApi.collect(r, r.st.courseCollects, u, "course", c.l("id"), "course_collect_count");
         });
     }
 
@@ -89,9 +87,6 @@ class CourseApi {
         return out;
     }
     static Row page(Req r, List<Row> l, Row viewer) {
-        Row p = Store.page(l, r.page());
-        List<Row> out = new ArrayList<>();
-        for (Object o : (List<?>) p.get("data")) out.add(r.st.courseView((Row) o, viewer, r.base));
-        return p.set("data", out).set("listcount", String.valueOf(l.size()));
+        return Store.mapPage(Store.page(l, r.page()), c -> r.st.courseView(c, viewer, r.base)).set("listcount", String.valueOf(l.size()));
     }
 }

@@ -52,9 +52,7 @@ class JobApi {
 
         s.on("positioncollectstatus", r -> {
             Row u = r.user(), p = position(r, r.need("id"));
-            r.st.posCollects.removeIf(c -> c.l("user") == u.l("id") && c.l("position") == p.l("id"));
-            if ("1".equals(r.p("status"))) r.st.posCollects.add(new Row().set("user", u.l("id")).set("position", p.l("id")).set("time", Store.now()));
-            return new Row().set("position_collect_status", "1".equals(r.p("status")) ? "1" : "0");
+            return collect(r, r.st.posCollects, u, "position", p.l("id"), "position_collect_status");
         });
         s.on("jobseekers/positioncollect", r -> {
             Row u = r.user();
@@ -88,14 +86,12 @@ class JobApi {
             return Store.page(l, r.page());
         });
         s.on("jobseekers/positiondeliverdetails", r -> {
-            Row u = r.user(), d = r.st.deliveries.get(Store.code(r.need("id"), -1));
-            if (d == null || d.l("seeker") != u.l("id")) throw new ApiError(422, "422001", "投递记录不存在");
+            Row u = r.user(), d = delivery(r, r.need("id"), u, "seeker");
             d.set("seeker_unread", false);
             return r.st.deliveryForSeeker(d, r.base, u);
         });
         s.on("schoolpositioncomment", r -> {
-            Row u = r.user(), d = r.st.deliveries.get(Store.code(r.need("id"), -1));
-            if (d == null || d.l("seeker") != u.l("id")) throw new ApiError(422, "422001", "投递记录不存在");
+            Row u = r.user(), d = delivery(r, r.need("id"), u, "seeker");
             if (!"3".equals(d.s("status"))) throw new ApiError(422, "422001", "面试后才能评价");
             Row c = new Row().set("time", Store.time(Store.now())).set("evaluate_text", r.p("evaluate_text"));
             for (String k : new String[]{"performance_rank", "feel_rank", "environment_rank"}) {
@@ -158,14 +154,12 @@ class JobApi {
             return Store.page(l, r.page()).set("positionlist", mine);
         });
         s.on("recruiters/resumedeliverdetails", r -> {
-            Row u = r.user(), d = r.st.deliveries.get(Store.code(r.need("id"), -1));
-            if (d == null || d.l("school") != u.l("id")) throw new ApiError(422, "422001", "投递记录不存在");
+            Row u = r.user(), d = delivery(r, r.need("id"), u, "school");
             return r.st.deliveryForRecruiter(d, r.base);
         });
         s.on("resumeinfo", JobApi::resumeinfo);
         s.on("checkresumestatus", r -> {
-            Row u = r.user(), re = r.st.resumes.get(Store.code(r.need("id"), -1));
-            if (re == null) throw new ApiError(422, "422001", "简历不存在");
+            Row u = r.user(), re = resume(r, r.need("id"));
             String key = u.l("id") + ":" + re.l("id");
             if (!r.st.unlocks.contains(key)) {
                 if (u.i("serve1") <= 0) throw new ApiError(422, "422101", "简历查看次数已用完，请购买简历套餐");
@@ -183,8 +177,8 @@ class JobApi {
         });
         s.on("inviteresume", r -> {
             Row u = r.user(), p = own(r, r.need("position_id"));
-            long seeker = Store.code(r.need("resume_users_id"), -1);
-            if (r.st.resumes.get(seeker) == null) throw new ApiError(422, "422001", "简历不存在");
+            Row re = resume(r, r.need("resume_users_id"));
+            long seeker = re.l("id");
             Row d = r.st.delivery(seeker, p.l("id"));
             if (d == null) {
                 long id = r.st.id();
@@ -196,16 +190,13 @@ class JobApi {
             d.set("status", "3").set("invite", inv).set("invite_time", Store.now()).set("seeker_unread", true);
             if (u.i("serve2") > 0) {
                 u.set("serve2", u.i("serve2") - 1);
-                Store.log("SMS to " + r.st.resumes.get(seeker).s("resume_phone") + ": 您收到「" + p.s("position_name") + "」的面试邀请，" + inv.s("invite_date") + " " + inv.s("invite_time"));
+                Store.log("SMS to " + re.s("resume_phone") + ": 您收到「" + p.s("position_name") + "」的面试邀请，" + inv.s("invite_date") + " " + inv.s("invite_time"));
             }
             return new Row().set("deliver_id", String.valueOf(d.l("id"))).set("position_deliver_status", "3").set("position_invite_data", inv);
         });
         s.on("resumecollectstatus", r -> {
-            Row u = r.user(); long seeker = Store.code(r.need("id"), -1);
-            if (r.st.resumes.get(seeker) == null) throw new ApiError(422, "422001", "简历不存在");
-            r.st.resumeCollects.removeIf(c -> c.l("user") == u.l("id") && c.l("resume") == seeker);
-            if ("1".equals(r.p("status"))) r.st.resumeCollects.add(new Row().set("user", u.l("id")).set("resume", seeker).set("time", Store.now()));
-            return new Row().set("resume_collect_status", "1".equals(r.p("status")) ? "1" : "0");
+            Row u = r.user(), re = resume(r, r.need("id"));
+            return collect(r, r.st.resumeCollects, u, "resume", re.l("id"), "resume_collect_status");
         });
         s.on("recruiters/resumecollect", r -> {
             Row u = r.user();
@@ -292,11 +283,7 @@ class JobApi {
     static List<Row> online(Req r, java.util.function.Predicate<Row> p) {
         return newest(Store.filter(r.st.positions.values(), x -> "1".equals(x.s("position_status")) && p.test(x)), "updated");
     }
-    static Row views(Req r, Row page, Row viewer) {
-        List<Row> l = new ArrayList<>();
-        for (Object o : (List<?>) page.get("data")) l.add(r.st.positionView((Row) o, viewer, r.base));
-        return page.set("data", l);
-    }
+    static Row views(Req r, Row page, Row viewer) { return Store.mapPage(page, p -> r.st.positionView(p, viewer, r.base)); }
     static List<Row> banners(Req r, String key) {
         List<Row> l = new ArrayList<>();
         for (Row b : r.st.seed.list(key)) l.add(new Row(b).set("banners_images", r.url(b.s("banners_images"))).set("banners_url", r.url(b.s("banners_url"))));
@@ -316,6 +303,24 @@ class JobApi {
         Row u = r.user(), p = position(r, id);
         if (p.l("school") != u.l("id")) throw new ApiError(403, "403001", "无权操作该职位");
         return p;
+    }
+    /** The application with that id, when u is on its side ("seeker" or "school"). */
+    static Row delivery(Req r, String id, Row u, String side) {
+        Row d = r.st.deliveries.get(Store.code(id, -1));
+        if (d == null || d.l(side) != u.l("id")) throw new ApiError(422, "422001", "投递记录不存在");
+        return d;
+    }
+    static Row resume(Req r, String id) {
+        Row re = r.st.resumes.get(Store.code(id, -1));
+        if (re == null) throw new ApiError(422, "422001", "简历不存在");
+        return re;
+    }
+    /** Sets (status 1) or clears u's favourite of that record in a favourites list; answers the new state under the answer key. */
+    static Row collect(Req r, List<Row> l, Row u, String key, long id, String answer) {
+        boolean on = "1".equals(r.p("status"));
+        l.removeIf(c -> c.l("user") == u.l("id") && c.l(key) == id);
+        if (on) l.add(new Row().set("user", u.l("id")).set(key, id).set("time", Store.now()));
+        return new Row().set(answer, on ? "1" : "0");
     }
 
     static boolean any(String v, String all) { return v == null || v.equals(all) || v.startsWith("000000"); }
@@ -352,10 +357,7 @@ class JobApi {
         return any(r.p("undergo"), "100000,200000") || overlap(re.s("resume_undergo"), re.s("resume_undergo"), r.p("undergo"), 200000);
     }
     static Row resumes(Req r, List<Row> l) {
-        Row page = Store.page(l, r.page());
-        List<Row> out = new ArrayList<>();
-        for (Object o : (List<?>) page.get("data")) out.add(r.st.resumeSummary((Row) o, r.base));
-        return page.set("data", out);
+        return Store.mapPage(Store.page(l, r.page()), re -> r.st.resumeSummary(re, r.base));
     }
     static Row schools(Req r, boolean inCity) {
         Map<String, Integer> counts = new LinkedHashMap<>();
@@ -403,8 +405,7 @@ class JobApi {
     }
 
     static Object resumeinfo(Req r) {
-        Row u = r.user(), re = r.st.resumes.get(Store.code(r.need("id"), -1));
-        if (re == null) throw new ApiError(422, "422001", "简历不存在");
+        Row u = r.user(), re = resume(r, r.need("id"));
         String pid = r.p("position_id");
         Row d = null;
         for (Row x : r.st.deliveries.values()) if (x.l("seeker") == re.l("id") && x.l("school") == u.l("id") && (pid == null || pid.equals(String.valueOf(x.l("position"))))) d = x;
@@ -435,12 +436,12 @@ class JobApi {
         return newest(Store.filter(r.st.messages, m -> m.l("user") == u.l("id") && who.equals(m.s("who"))), "time");
     }
     static Row systemList(Req r, Row u, String who) {
-        List<Row> all = systemMessages(r, u, who), out = new ArrayList<>();
-        for (Object o : (List<?>) Store.page(all, r.page()).get("data")) {
-            Row m = (Row) o; m.set("read", true);
-            out.add(new Row().copy(m, "id", "messagetitle", "messagesynopsis", "messagestyle").set("messagetime", Store.time(m.l("time"))).set("messageimages", r.url(m.s("messageimages"))).set("messagestyledata", r.url(m.s("messagestyledata"))));
-        }
-        return new Row().set("systemlist", out).set("system_count", all.size()).set("listcount", all.size());
+        List<Row> all = systemMessages(r, u, who);
+        Row page = Store.mapPage(Store.page(all, r.page()), m -> {
+            m.set("read", true);
+            return new Row().copy(m, "id", "messagetitle", "messagesynopsis", "messagestyle").set("messagetime", Store.time(m.l("time"))).set("messageimages", r.url(m.s("messageimages"))).set("messagestyledata", r.url(m.s("messagestyledata")));
+        });
+        return new Row().set("systemlist", page.get("data")).set("system_count", all.size()).set("listcount", all.size());
     }
     static int unread(List<Row> l) { int n = 0; for (Row x : l) if (!x.b("read")) n++; return n; }
 

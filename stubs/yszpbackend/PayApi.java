@@ -2,7 +2,6 @@
 package yszpbackend;
 
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -30,7 +29,7 @@ class PayApi {
         s.on("myvip", r -> {
             Row u = r.user(); long left = Math.max(0, u.l("vip_until") - Store.now());
             Row serve = r.st.vipServe();
-            return new Row().set("vip_status", u.b("vip_ever") ? 1 : 0).set("vip_time", left / 1000)
+            return new Row().set("vip_status", u.l("vip_until") > 0 ? 1 : 0).set("vip_time", left / 1000)
                     .set("vip_datatime", u.l("vip_until") > 0 ? Store.date(u.l("vip_until"), "yyyy-MM-dd") : null)
                     .set("serve1", u.i("serve1")).set("serve2", u.i("serve2")).set("serve3", u.i("serve3")).set("serve4", u.i("serve4"))
                     .set("invitecode", u.s("invitecode"))
@@ -56,8 +55,8 @@ class PayApi {
         });
         s.on("api/setposition", r -> {
             Row u = r.user();
-            boolean ok = Store.schoolComplete(r.st.schools.get(u.l("id"))) && (r.st.vip(u.l("id")) || u.i("serve4") > 0);
-            String msg = ok ? "可以发布职位" : !Store.schoolComplete(r.st.schools.get(u.l("id"))) ? "请先完善园所信息" : "职位发布次数已用完，请开通VIP";
+            boolean complete = Store.schoolComplete(r.st.schools.get(u.l("id"))), ok = complete && (r.st.vip(u.l("id")) || u.i("serve4") > 0);
+            String msg = ok ? "可以发布职位" : !complete ? "请先完善园所信息" : "职位发布次数已用完，请开通VIP";
             return new Body(new Row().set("status", 1).set("style", ok ? 1 : 0).set("msg", msg));
         });
         s.on("api/vipshareimages", r -> {
@@ -100,14 +99,9 @@ class PayApi {
 
     /** Earning / withdrawal records as the list rows of the earnings pages. */
     static Row list(Req r, List<Row> all, int page) {
-        Row p = Store.page(all, page);
-        List<Row> out = new ArrayList<>();
-        for (Object o : (List<?>) p.get("data")) {
-            Row x = (Row) o;
-            out.add(new Row().copy(x, "id", "name", "title", "money", "status", "type").set("logo_src", r.url(x.s("logo_src")))
-                    .set("datatime", Store.time(x.l("time"))).set("salary", x.s("money")));
-        }
-        return new Row().set("data", out).set("total", String.valueOf(all.size()));
+        Row p = Store.mapPage(Store.page(all, page), x -> new Row().copy(x, "id", "name", "title", "money", "status", "type").set("logo_src", r.url(x.s("logo_src")))
+                .set("datatime", Store.time(x.l("time"))).set("salary", x.s("money")));
+        return new Row().set("data", p.get("data")).set("total", String.valueOf(all.size()));
     }
 
     static Row payParams(Req r, Row o, String type) {
@@ -120,7 +114,7 @@ class PayApi {
             m.put("noncestr", nonce); m.put("timestamp", ts); m.put("package", "Sign=WXPay");
             StringBuilder b = new StringBuilder();
             for (Map.Entry<String, String> e : m.entrySet()) b.append(e.getKey()).append('=').append(e.getValue()).append('&');
-            String sign = md5(b.append("key=").append(pay.s("secret")).toString()).toUpperCase();
+            String sign = Store.hex("MD5", b.append("key=").append(pay.s("secret")).toString()).toUpperCase();
             o.set("prepayid", m.get("prepayid"));
             return new Row().set("appid", m.get("appid")).set("partnerid", m.get("partnerid")).set("prepayid", m.get("prepayid")).set("noncestr", nonce)
                     .set("timestamp", ts).set("packagename", "Sign=WXPay").set("sign", sign).set("orderid", o.s("orderid"));
@@ -133,10 +127,5 @@ class PayApi {
             catch (Exception e) { throw new IllegalStateException(e); }
         }
         throw new ApiError(422, "422100", "不支持的支付方式");
-    }
-
-    static String md5(String s) {
-        try { StringBuilder b = new StringBuilder(); for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) b.append(String.format("%02x", x)); return b.toString(); }
-        catch (Exception e) { throw new IllegalStateException(e); }
     }
 }

@@ -5,10 +5,9 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -20,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -68,16 +68,15 @@ class Store {
 
     private static String readSeed() {
         try (InputStream in = Store.class.getResourceAsStream("/yszpbackend/seed.json")) {
-            if (in != null) return new String(BackendServer.readAll(in), StandardCharsets.UTF_8);
-            return new String(Files.readAllBytes(Paths.get("stubs/yszpbackend/seed.json")), StandardCharsets.UTF_8);
-        } catch (Exception e) { throw new IllegalStateException("seed.json not found", e); }
+            if (in == null) throw new IllegalStateException("seed.json not found");
+            return new String(BackendServer.readAll(in), StandardCharsets.UTF_8);
+        } catch (IOException e) { throw new IllegalStateException("seed.json not readable", e); }
     }
 
     private void loadUser(Row su) {
         Row u = newUser(su.s("phone"));
         if (su.s("password") != null) setPassword(u, su.s("password"));
         u.set("identity", su.s("identity")).set("vip_until", su.l("vip_days") * DAY + (su.l("vip_days") > 0 ? now() : 0));
-        if (su.l("vip_days") > 0) u.set("vip_ever", true);
         Row sc = su.row("school");
         if (sc != null) schools.put(u.l("id"), new Row(sc).set("id", u.l("id")));
         Row re = su.row("resume");
@@ -119,13 +118,14 @@ class Store {
             message(id, who, "欢迎加入园所直聘", "完善资料后即可开始使用，祝您求职招聘顺利！", "4", "files/help.html", null);
         return u;
     }
-    Row userByPhone(String phone) { for (Row u : users.values()) if (phone != null && phone.equals(u.s("phone"))) return u; return null; }
     Row userBy(String key, String v) { for (Row u : users.values()) if (v != null && v.equals(u.s(key))) return u; return null; }
 
     void setPassword(Row u, String pw) { String salt = Long.toHexString(rnd.nextLong()); u.set("salt", salt).set("password", sha(salt + pw)); }
     boolean checkPassword(Row u, String pw) { return u.s("password") != null && pw != null && u.s("password").equals(sha(u.s("salt") + pw)); }
-    static String sha(String s) {
-        try { StringBuilder b = new StringBuilder(); for (byte x : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format("%02x", x)); return b.toString(); }
+    static String sha(String s) { return hex("SHA-256", s); }
+    /** The digest of s (UTF-8) as lower-case hex. */
+    static String hex(String algorithm, String s) {
+        try { StringBuilder b = new StringBuilder(); for (byte x : MessageDigest.getInstance(algorithm).digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format("%02x", x)); return b.toString(); }
         catch (Exception e) { throw new IllegalStateException(e); }
     }
 
@@ -134,7 +134,7 @@ class Store {
         tokens.put(t, new Row().set("user", u.l("id")).set("issued", now).set("expires", now + tokenTtl));
         return new Row().set("token_type", "Bearer ").set("access_token", t).set("token_time", now / 1000).set("expires_in", tokenTtl / 1000);
     }
-    void expireTokens(String phone) { Row u = userByPhone(phone); for (Row t : tokens.values()) if (u != null && t.l("user") == u.l("id")) t.set("expires", now() - 1); }
+    void expireTokens(String phone) { Row u = userBy("phone", phone); for (Row t : tokens.values()) if (u != null && t.l("user") == u.l("id")) t.set("expires", now() - 1); }
 
     void sendSms(String phone, String type) {
         if (phone == null || !phone.matches("1\\d{10}")) throw new ApiError(422, "422004", "请输入正确的手机号");
@@ -195,10 +195,17 @@ class Store {
         int from = Math.min(all.size(), (page - 1) * PAGE), to = Math.min(all.size(), from + PAGE);
         return new Row().set("data", new ArrayList<>(all.subList(from, to))).set("listcount", all.size()).set("total", all.size());
     }
+    /** The page with each of its records turned into the view f makes of it. */
+    static Row mapPage(Row page, Function<Row, Row> f) {
+        List<Row> l = new ArrayList<>();
+        for (Object o : (List<?>) page.get("data")) l.add(f.apply((Row) o));
+        return page.set("data", l);
+    }
 
     // ---- views ----
     boolean vip(long uid) { Row u = users.get(uid); return u != null && u.l("vip_until") > now(); }
     int onlineCount(long school) { return filter(positions.values(), p -> p.l("school") == school && "1".equals(p.s("position_status"))).size(); }
+    boolean bought(long uid, long course) { return purchases.contains(uid + ":" + course); }
     Row delivery(long seeker, long position) { for (Row d : deliveries.values()) if (d.l("seeker") == seeker && d.l("position") == position) return d; return null; }
     static boolean has(List<Row> l, String k1, long v1, String k2, long v2) { for (Row r : l) if (r.l(k1) == v1 && r.l(k2) == v2) return true; return false; }
 
@@ -217,7 +224,8 @@ class Store {
         Row s = schools.get(sid);
         if (s != null) v.set("school_id", String.valueOf(sid)).set("school_name", s.s("school_name")).set("school_logo", s.s("school_logo") == null ? "0" : url(base, s.s("school_logo")))
                 .set("school_address_name", regionName(s.s("school_address")));
-        v.set("school_vip_status", vip(sid) ? 1 : 0).set("school_position_num", onlineCount(sid)).set("position_count", onlineCount(sid));
+        int online = onlineCount(sid);
+        v.set("school_vip_status", vip(sid) ? 1 : 0).set("school_position_num", online).set("position_count", online);
         if (viewer != null) {
             Row d = delivery(viewer.l("id"), p.l("id"));
             v.set("position_collect_status", has(posCollects, "user", viewer.l("id"), "position", p.l("id")) ? "1" : "0")
@@ -246,8 +254,9 @@ class Store {
             for (Object b : s.get("school_banner") instanceof List ? (List<?>) s.get("school_banner") : new ArrayList<>()) banners.add(url(base, String.valueOf(b)));
             v.set("school_banner", banners).set("school_banner_img", banners).set("school_banner_is", banners.isEmpty() ? "0" : "1");
         }
+        int online = onlineCount(sid);
         v.set("school_complete", schoolComplete(s) ? "1" : "0").set("school_vip_status", vip(sid) ? 1 : 0)
-                .set("position_count", onlineCount(sid)).set("school_position_num", onlineCount(sid));
+                .set("position_count", online).set("school_position_num", online);
         if (own && u != null) v.set("phone", u.s("phone"));
         return v;
     }
@@ -340,7 +349,7 @@ class Store {
                 .set("course_img", url(base, c.s("course_img"))).set("course_images", url(base, c.s("course_img")))
                 .set("price", c.s("price")).set("preferential_price", c.s("preferential_price")).set("expenses", c.s("expenses"))
                 .set("class_title", classTitle(c.s("class_id")))
-                .set("course_buy_count", purchases.contains(uid + ":" + c.l("id")) ? "1" : "0")
+                .set("course_buy_count", bought(uid, c.l("id")) ? "1" : "0")
                 .set("course_collect_count", has(courseCollects, "user", uid, "course", c.l("id")) ? "1" : "0");
         v.set("isbuy", v.s("course_buy_count")).set("title", v.s("course_title")).set("images_src", v.s("course_img")).set("describe", v.s("course_describe"));
         return v;
@@ -354,7 +363,7 @@ class Store {
     }
     /** Video and audio come as private CDN links, signed with an expiry (the app drops the query for its download cache key). */
     static String signed(String u, String style) { return u != null && ("2".equals(style) || "3".equals(style)) ? u + "?e=" + (System.currentTimeMillis() / 1000 + 3600) : u; }
-    boolean canOpen(Row c, Row viewer) { return "0".equals(c.s("expenses")) || (viewer != null && purchases.contains(viewer.l("id") + ":" + c.l("id"))); }
+    boolean canOpen(Row c, Row viewer) { return "0".equals(c.s("expenses")) || (viewer != null && bought(viewer.l("id"), c.l("id"))); }
 
     void message(long uid, String who, String title, String text, String style, String styledata, String image) {
         messages.add(new Row().set("id", String.valueOf(id())).set("user", uid).set("who", who).set("messagetitle", title).set("messagesynopsis", text)
@@ -370,7 +379,7 @@ class Store {
         if ("yszp_course".equals(style)) {
             Row c = courses.get(code(target, -1));
             if (c == null) throw new ApiError(422, "422100", "课程不存在");
-            if (purchases.contains(u.l("id") + ":" + c.l("id"))) throw new ApiError(422, "422100", "您已购买该课程");
+            if (bought(u.l("id"), c.l("id"))) throw new ApiError(422, "422100", "您已购买该课程");
             name = c.s("course_title"); price = c.d("preferential_price");
         } else if ("yszp_serve".equals(style)) {
             Row s = serve(target);
@@ -398,7 +407,7 @@ class Store {
         } else {
             Row s = serve(o.s("target"));
             if ("vip".equals(s.s("style"))) {
-                u.set("vip_until", Math.max(now(), u.l("vip_until")) + s.l("months") * 30 * DAY).set("vip_ever", true);
+                u.set("vip_until", Math.max(now(), u.l("vip_until")) + s.l("months") * 30 * DAY);
                 for (int i = 1; i <= 4; i++) u.set("serve" + i, u.i("serve" + i) + s.i("serve" + i));
             } else u.set("serve" + s.s("style"), u.i("serve" + s.s("style")) + s.i("num"));
             message(u.l("id"), "recruiters", "购买成功", "您已成功购买" + o.s("ordername"), "4", "files/help.html", null);
@@ -502,7 +511,7 @@ class Store {
     // ---- hooks ----
     void setVersion(int number, int min, String des) { Row v = seed.row("version"); v.set("number", number).set("min_number", min).set("des", des); }
     Map<String, Object> userState(String phone) {
-        Row u = userByPhone(phone);
+        Row u = userBy("phone", phone);
         if (u == null) return null;
         Row v = new Row(u); v.remove("password"); v.remove("salt");
         v.set("vip", vip(u.l("id"))).set("resume", resumes.get(u.l("id"))).set("school", schools.get(u.l("id")));
