@@ -7,6 +7,7 @@ public final class SharedBackend {
     public static synchronized BackendServer get() throws java.io.IOException {
         if (server == null) {
             server = new BackendServer();
+            server.setSmsInterval(0); // the tests log the seeded users in many times: no SMS rate limits
             System.setProperty("yszp.server", "http://127.0.0.1:" + server.start(0) + "/");
         }
         return server;

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.umeng.socialize.UMShareAPI;
 import com.valvodex.yszp.beans.LoginBean;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.login.CodeLoginFragment;
@@ -28,7 +27,6 @@ import com.valvodex.yszp.pages.setting.UpdatePhoneFragment;
 import com.valvodex.yszp.util.ACache;
 import com.valvodex.yszp.util.DaoUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -124,10 +122,7 @@ public class AccountTest extends AppTestBase {
     /** B4: password login from the code login's link; a seeded recruiter lands on the employer main screen. */
     @Test
     public void b4PasswordLogin() throws Exception {
-        Activity code = start(CodeLoginFragment.class);
-        click(code, R.id.tv_count_login);
-        Activity login = open(CountLoginFragment.class);
-        passwordLogin(login, "13800000003", "yszp123456");
+        passwordLogin(passwordLoginScreen(), "13800000003", "yszp123456");
         open(CollegeMainactivity.class);
         assertEquals("13800000003", DaoUtil.getLatestLoginUser().getUser());
     }
@@ -237,8 +232,8 @@ public class AccountTest extends AppTestBase {
     @Test
     public void b9Logout() throws Exception {
         String phone = "13720000090";
-        Activity settings = newRecruiterSettings(phone);
-        Activity main = lastMain;
+        Activity main = newRecruiterMain(phone);
+        Activity settings = openSettings(main);
         click(settings, R.id.tv_out);
         confirmPopup();
         Activity login = open(CodeLoginFragment.class);
@@ -284,8 +279,6 @@ public class AccountTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private Activity lastMain;
-
     private Activity passwordLoginScreen() throws Exception {
         Activity code = start(CodeLoginFragment.class);
         click(code, R.id.tv_count_login);
@@ -298,19 +291,9 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.tv_login);
     }
 
-    /** The WeChat sign-in stand-in grants this account. */
-    private static void signInWeixin(String unionid) {
-        Map<String, String> info = new HashMap<>();
-        info.put("unionid", unionid);
-        info.put("access_token", "token-" + unionid);
-        info.put("name", "name-" + unionid);
-        info.put("iconurl", "http://img.example/" + unionid + ".png");
-        UMShareAPI.grantedInfo = info;
-    }
-
     /** A new user logs in by SMS code and takes the employer role. */
     private Activity newRecruiterMain(String phone) throws Exception {
-        return lastMain = takeEmployerRole(startAndLogin(phone));
+        return takeEmployerRole(startAndLogin(phone));
     }
 
     /** ... and opens Settings from the Me tab. */

@@ -33,6 +33,9 @@ import com.umeng.socialize.UMShareAPI;
 import com.valvodex.yszp.beans.Data;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.couse.CounSimpleListFragment3;
+import com.valvodex.yszp.pages.couse.Count4SoundFragment;
+import com.valvodex.yszp.pages.couse.CourseHostFragment;
+import com.valvodex.yszp.pages.couse.CouserMainDetailFragment;
 import com.valvodex.yszp.pages.login.WeixinLoginFragment;
 import com.valvodex.yszp.pages.mains.App;
 import com.valvodex.yszp.pages.mains.CollegeMainactivity;
@@ -58,6 +61,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -100,8 +104,6 @@ public abstract class AppTestBase {
         YszpConstant.userinfo_college = null;
         YszpConstant.userinfo = new Data(); // as in a fresh process (a logout nulls it)
         YszpConstant.showrecomend_must = false; // list taps set it; it brings up the rate prompt
-        // the tests share one backend and log the seeded users in many times: no SMS rate limits
-        backend.setSmsInterval(0);
         UMShareAPI.grantedInfo = null; // the share SDK stand-in: nothing installed or granted
         UMShareAPI.shareGranted = false;
         app = (App) RuntimeEnvironment.getApplication();
@@ -144,6 +146,22 @@ public abstract class AppTestBase {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** WeChat is on the phone and the share SDK's WeChat share goes through. */
+    protected static void wechatCanShare() {
+        installWechat();
+        UMShareAPI.shareGranted = true;
+    }
+
+    /** The WeChat sign-in stand-in grants this account. */
+    protected static void signInWeixin(String unionid) {
+        Map<String, String> info = new HashMap<>();
+        info.put("unionid", unionid);
+        info.put("access_token", "token-" + unionid);
+        info.put("name", "name-" + unionid);
+        info.put("iconurl", "http://img.example/" + unionid + ".png");
+        UMShareAPI.grantedInfo = info;
     }
 
     /** The login screen the app opens at start when WeChat is installed. */
@@ -317,9 +335,33 @@ public abstract class AppTestBase {
 
     /** A recruiter with a complete school profile in Wuhan; answers its token and school id. */
     protected static String[] serverRecruiter(String phone, String school) throws Exception {
+        return serverRecruiter(phone, school, "420000,420100,420111");
+    }
+
+    /** A recruiter with a complete school profile at {@code address} (province, city, district); answers its token and school id. */
+    protected static String[] serverRecruiter(String phone, String school, String address) throws Exception {
         String token = serverLogin(phone);
-        return new String[]{token, (String) api("editschoolinfo", token, "school_name", school, "school_address", "420000,420100,420111",
-                "school_address_detailed", "珞喻路1号", "recruitid_name", "王老师", "recruitid_tel", phone).get("school_id")};
+        return new String[]{token, (String) api("editschoolinfo", token, "school_name", school, "school_address", address, "school_address_detailed", "长安街1号",
+                "recruitid_name", "王老师", "recruitid_tel", phone, "school_foundtime", "2010-09-01", "school_classnum", "6").get("school_id")};
+    }
+
+    /** A job of the recruiter in Wuhan; answers its id. */
+    protected static String position(String token, String name, String type) throws Exception {
+        return String.valueOf(api("editpositioninfo", token, "position_name", name, "position_type", type, "position_salary_s", "4000",
+                "position_salary_e", "6000", "position_welfare", "2,3", "position_synopsis", name + "的工作内容",
+                "position_address", "420000,420100,420111", "position_address_detailed", "珞喻路1号", "position_educ", "200003").get("position_id"));
+    }
+
+    /** The recruiter invites the seeker (by resume id) to an interview for the job (F14's request); answers the delivery id. */
+    protected static String invite(String boss, String resumeId, String job, String address) throws Exception {
+        return String.valueOf(api("inviteresume", boss, "resume_users_id", resumeId, "position_id", job, "invite_date", "2030-01-02", "invite_time", "10:00",
+                "invite_name", "王老师", "invite_phone", "13740000999", "invite_address_detailed", address).get("deliver_id"));
+    }
+
+    /** The user's latest order on the server. */
+    protected static Map<?, ?> order(String phone) {
+        List<?> orders = (List<?>) backend.userState(phone).get("orders");
+        return (Map<?, ?>) orders.get(orders.size() - 1);
     }
 
     /** The saved user fills in a complete resume from another client. */
@@ -395,9 +437,19 @@ public abstract class AppTestBase {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** The activity's fragment of this type, or null. */
-    protected static <T extends Fragment> T fragment(Activity a, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+    /** The activity's fragment of this type (its own or a child of one), once it has its view. */
+    protected static <T extends Fragment> T fragment(Activity a, Class<T> type) throws Exception {
+        Fragment[] hit = new Fragment[1];
+        waitFor(type.getSimpleName(), () -> (hit[0] = find(((FragmentActivity) a).getSupportFragmentManager().getFragments(), type)) != null);
+        return type.cast(hit[0]);
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) if (type.isInstance(f) && f.getView() != null) return f;
+        for (Fragment f : fragments) {
+            Fragment child = f != null && f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) return child;
+        }
         return null;
     }
 
@@ -407,6 +459,14 @@ public abstract class AppTestBase {
         Field retrofit = calls.getClass().getDeclaredField("this$0");
         retrofit.setAccessible(true);
         return ((OkHttpClient) ((Retrofit) retrofit.get(calls)).callFactory()).dispatcher();
+    }
+
+    /** Waits until the app's requests to the server are all answered and handled. */
+    protected static void settle() throws Exception {
+        Dispatcher d = appCalls();
+        int[] quiet = {0};
+        waitFor("the server's answers", () -> d.runningCallsCount() + d.queuedCallsCount() == 0 ? ++quiet[0] >= 3 : (quiet[0] = 0) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** On the course search page the app opened: searches {@code keyword}; answers the result page, loaded. */
@@ -421,15 +481,37 @@ public abstract class AppTestBase {
         return result;
     }
 
+    /** From the course tab of a main screen: search bar, keyword, first result → the course detail (H3's path). */
+    protected static Activity openCourse(Activity main, String keyword) throws Exception {
+        click(fragment(main, CourseHostFragment.class).getView().findViewById(R.id.lin_searchbar));
+        return firstCourse(searchCourses(keyword));
+    }
+
+    /** On the course search's result page: taps the first course; answers its detail, loaded. */
+    protected static Activity firstCourse(Activity result) throws Exception {
+        shadowOf((ListView) result.findViewById(R.id.list_base)).performItemClick(0);
+        Activity detail = open(CouserMainDetailFragment.class);
+        waitFor("the course", () -> text(detail, R.id.tv_title).length() > 0 && fragment(detail, CounSimpleListFragment3.class) != null);
+        return detail;
+    }
+
     /** The syllabus of a course detail, once its sections show. */
     protected static RecyclerView syllabus(Activity detail) throws Exception {
         RecyclerView[] rv = new RecyclerView[1];
-        waitFor("the sections", () -> {
-            CounSimpleListFragment3 f = fragment(detail, CounSimpleListFragment3.class);
-            if (f != null && f.getView() != null) rv[0] = f.getView().findViewById(R.id.recyclerView);
-            return rv[0] != null && rv[0].getChildCount() > 0;
-        });
+        waitFor("the sections", () -> (rv[0] = fragment(detail, CounSimpleListFragment3.class).getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
         return rv[0];
+    }
+
+    /** Opens an audio section of the detail; PlayerService runs (as the system would start it) and plays it. */
+    protected Activity listen(Activity detail, int section) throws Exception {
+        click(row(syllabus(detail), section).findViewById(R.id.lin_contains));
+        Activity sound = backend.holding(() -> {
+            Activity a = open(Count4SoundFragment.class);
+            startRequestedServices();
+            return a;
+        });
+        waitFor("playing", () -> PlayerService.isbegin && PlayerService.mediaPlayer.isPlaying() && text(sound, R.id.tv_totaltime).equals("05:00"));
+        return sound;
     }
 
     /** A photo in the phone's gallery folder; answers its path. */

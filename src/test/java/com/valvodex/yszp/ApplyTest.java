@@ -115,13 +115,13 @@ public class ApplyTest extends JobDetailBase {
         String job = position(boss, "D七保健医", "100104");
         String me = seeker("13740000040", "D七求职者");
         api("deliverresume", me, "id", job);
-        invite(boss, me, job, "珞喻路1号三楼");
+        invite(boss, resumeId(me), job, "珞喻路1号三楼");
 
         Activity main = startAndLogin("13740000040");
         click(main, R.id.rel_message);
-        Message4UserFragment messages = fragment((FragmentActivity) main, Message4UserFragment.class);
+        Message4UserFragment messages = fragment(main, Message4UserFragment.class);
         click(((CustomPagerIndicator2) messages.getView().findViewById(R.id.dynamic_pager_indicator)).getCustomPagerTab(1));
-        ViewGroup notices = fragment((FragmentActivity) main, CollegeInterviewNoticeFragment.class).getView().findViewById(R.id.recycle);
+        ViewGroup notices = fragment(main, CollegeInterviewNoticeFragment.class).getView().findViewById(R.id.recycle);
         click(scrollTo(notices, "D七保健医").findViewById(R.id.lin_contains));
 
         Activity detail = open(CvManageDetailBySeekerFragment.class);
@@ -138,7 +138,7 @@ public class ApplyTest extends JobDetailBase {
         String job = position(boss, "D八舞蹈教师", "100106");
         String me = seeker("13740000050", "D八求职者");
         api("deliverresume", me, "id", job);
-        invite(boss, me, job, "珞喻路1号");
+        invite(boss, resumeId(me), job, "珞喻路1号");
 
         Activity main = startAndLogin("13740000050");
         click(main, R.id.rel_me);
@@ -181,12 +181,6 @@ public class ApplyTest extends JobDetailBase {
 
     // ---- helpers ----
 
-    /** The employer invites the applicant of the job to an interview (F14's request). */
-    private static void invite(String boss, String seeker, String job, String address) throws Exception {
-        api("inviteresume", boss, "resume_users_id", resumeId(seeker), "position_id", job, "invite_date", "2030-01-02", "invite_time", "10:00",
-                "invite_name", "王老师", "invite_phone", "13740000999", "invite_address_detailed", address);
-    }
-
     private static String resumeId(String seekerToken) throws Exception {
         Map<?, ?> r = api("jobseekers/user", seekerToken);
         return String.valueOf(r.get("resume_id"));
@@ -197,17 +191,5 @@ public class ApplyTest extends JobDetailBase {
         for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments())
             if (f instanceof Mysendcvjobfragment && f.getArguments().getInt("sendjobkey") == status) return f.getView().findViewById(R.id.listBase);
         throw new AssertionError("no tab " + status);
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) throws Exception {
-        Object[] hit = new Object[1];
-        waitFor(type.getSimpleName(), () -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f)) hit[0] = f;
-                if (f.getChildFragmentManager() != null) for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) hit[0] = c;
-            }
-            return hit[0] != null && ((Fragment) hit[0]).getView() != null;
-        });
-        return type.cast(hit[0]);
     }
 }

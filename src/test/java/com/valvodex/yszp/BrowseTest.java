@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,14 +21,11 @@ import com.valvodex.yszp.pages.mains.IndexFragmentnew;
 import com.valvodex.yszp.util.DaoUtil;
 import com.youth.banner.Banner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -176,8 +171,7 @@ public class BrowseTest extends AppTestBase {
         String job = position(boss, "C5主班老师", "100101", "6000", "8000", "200004", "100003", "100005", "440000,440300,440304");
         position(boss, "C5配班老师", "100101", "4000", "6000", "200003", "100001", "100003", "440000,440300,440304");
         String[] fan = serverSeeker("13730000502", "C5求职者");
-        String deliver = (String) api("inviteresume", boss, "position_id", job, "resume_users_id", fan[1], "invite_date", "2030-01-02", "invite_time", "10:00",
-                "invite_name", "王老师", "invite_phone", "13730000501", "invite_address_detailed", "福华路1号").get("deliver_id");
+        String deliver = invite(boss, fan[1], job, "福华路1号");
         api("schoolpositioncomment", fan[0], "id", deliver, "performance_rank", "5", "feel_rank", "4", "environment_rank", "3", "evaluate_text", "C5面试很顺利");
 
         serverSeeker("13730000510", "C5浏览者");
@@ -217,7 +211,7 @@ public class BrowseTest extends AppTestBase {
         View root = saved.getWindow().getDecorView();
         waitFor("the saved jobs", () -> sorted(onlyWith(texts(root), "C6收藏")).equals(Arrays.asList("C6收藏乙", "C6收藏甲")));
         tap(root, "清空");
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm));
+        confirmPopup();
         waitFor("the empty list", () -> texts(root).contains("职位收藏夹是空的，好工作都在等着你呢，快去看看吧"));
         assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((List<?>) api("jobseekers/positioncollect", me[0]).get("data")).size());
@@ -242,7 +236,7 @@ public class BrowseTest extends AppTestBase {
         Activity page = follow(seeme);
         waitFor("the employer page", () -> texts(page.getWindow().getDecorView()).contains("湖北省-武汉市-江汉区"));
         tap(root, "清空");
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm));
+        confirmPopup();
         waitFor("the empty list", () -> texts(root).contains("还没有人看过你"));
         assertEquals(0, ((List<?>) api("jobseekers/checkresume", me[0]).get("data")).size());
     }
@@ -302,12 +296,9 @@ public class BrowseTest extends AppTestBase {
 
     /** The home tab's page. */
     private View home(Activity main) throws Exception {
-        Fragment[] f = new Fragment[1];
-        waitFor("the home feed", () -> {
-            for (Fragment x : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) if (x instanceof IndexFragmentnew) f[0] = x;
-            return f[0] != null && ((RecyclerView) f[0].getView().findViewById(R.id.recy_main)).getAdapter() != null;
-        });
-        return f[0].getView();
+        View home = fragment(main, IndexFragmentnew.class).getView();
+        waitFor("the home feed", () -> ((RecyclerView) home.findViewById(R.id.recy_main)).getAdapter() != null);
+        return home;
     }
 
     /** Opens the city picker from the home header and taps a hot city, or a city of a province. */
@@ -346,14 +337,6 @@ public class BrowseTest extends AppTestBase {
         assertEquals(texts(list).toString(), Arrays.asList(jobs), sorted(onlyWith(before(texts(list), "-为你推荐-"), "晨星")));
     }
 
-    /** Waits until the app's requests to the server are all answered and handled. */
-    private static void settle() throws Exception {
-        Dispatcher d = appCalls();
-        int[] quiet = {0};
-        waitFor("the server's answers", () -> d.runningCallsCount() + d.queuedCallsCount() == 0 ? ++quiet[0] >= 3 : (quiet[0] = 0) > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     private static List<String> before(List<String> texts, String mark) {
         return texts.contains(mark) ? texts.subList(0, texts.indexOf(mark)) : texts;
     }
@@ -387,10 +370,7 @@ public class BrowseTest extends AppTestBase {
 
     /** A recruiter with a complete school profile at {@code address}; answers its token. */
     private static String recruiter(String phone, String school, String address) throws Exception {
-        String token = serverLogin(phone);
-        api("editschoolinfo", token, "school_name", school, "school_address", address, "school_address_detailed", "长安街1号",
-                "recruitid_name", "王老师", "recruitid_tel", phone, "school_foundtime", "2010-09-01", "school_classnum", "6");
-        return token;
+        return serverRecruiter(phone, school, address)[0];
     }
 
     private static String position(String token, String name, String type, String salaryS, String salaryE, String educ, String undergoS, String undergoE,

@@ -37,14 +37,12 @@ import com.alipay.sdk.app.AuthTask;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.couse.CounSimpleListFragment3;
 import com.valvodex.yszp.pages.couse.Count4PicAndTxtFragment;
-import com.valvodex.yszp.pages.couse.Count4SoundFragment;
 import com.valvodex.yszp.pages.couse.Count4SoundTxtFragment;
 import com.valvodex.yszp.pages.couse.Count4ViedoActivity;
 import com.valvodex.yszp.pages.couse.CountCategoryFragment;
 import com.valvodex.yszp.pages.couse.CountJianJieFragment4;
 import com.valvodex.yszp.pages.couse.CountMynewFragment;
 import com.valvodex.yszp.pages.couse.CourseHostFragment;
-import com.valvodex.yszp.pages.couse.CouserMainDetailFragment;
 import com.valvodex.yszp.pages.mains.CollegeMainactivity;
 import com.valvodex.yszp.pages.mains.ExpandActivity;
 import com.valvodex.yszp.pages.pays.PayFragment;
@@ -123,9 +121,11 @@ public class CourseTest extends AppTestBase {
     /** H3: a keyword on the course search lists the courses the server matched; a result opens its detail. */
     @Test
     public void h3SearchCourses() throws Exception {
-        Activity detail = openCourse(courseTab("13780000003"), "绘本");
+        click(home(courseTab("13780000003")).findViewById(R.id.lin_searchbar));
+        Activity result = searchCourses("绘本");
+        Activity detail = firstCourse(result);
         assertEquals(Arrays.asList("绘本教学的五个步骤", "从选书到延伸活动，手把手教你上好一节绘本课。", "¥49.00", "¥99.00", "购买"),
-                rows(lastResult.findViewById(R.id.list_base)));
+                rows(result.findViewById(R.id.list_base)));
         assertEquals("绘本教学的五个步骤", text(detail, R.id.tv_title));
     }
 
@@ -207,7 +207,6 @@ public class CourseTest extends AppTestBase {
         click(pay, R.id.tv_btn_post);
         assertEquals("请填写有效邮箱", ShadowToast.getTextOfLatestToast());
         ((EditText) pay.findViewById(R.id.edit_content)).setText("yuan@example.cn");
-        Thread.sleep(800);
         click(pay, R.id.tv_btn_post);
         waitFor("the WeChat order", () -> "wechat".equals(order("13780000008").get("paytype")));
         click(pay, R.id.rel_selezhifubao);
@@ -259,7 +258,6 @@ public class CourseTest extends AppTestBase {
         assertEquals("1/2", text(sound, R.id.tv_sound_list_num));
         click(sound, R.id.img_isstop);
         assertFalse(PlayerService.mediaPlayer.isPlaying());
-        Thread.sleep(800);
         click(sound, R.id.img_isstop);
         assertTrue(PlayerService.mediaPlayer.isPlaying());
         drag(sound.findViewById(R.id.seek), 50);
@@ -327,7 +325,6 @@ public class CourseTest extends AppTestBase {
         assertTrue(popup.isShowing());
         assertTrue(mails("13780000013").isEmpty());
         ((EditText) box.findViewById(R.id.ecit_input_emil)).setText("yuan@example.cn");
-        Thread.sleep(800);
         click(box.findViewById(R.id.tv_send_email));
         assertFalse(popup.isShowing());
         waitFor("the mail", () -> !mails("13780000013").isEmpty());
@@ -343,7 +340,6 @@ public class CourseTest extends AppTestBase {
         waitFor("the empty lists", () -> mine.findViewById(R.id.img_nonodata).getVisibility() == View.VISIBLE);
         bought("503");
         api("college/coursecollectstatus", YszpConstant.TOKEN_USERTOKEN, "id", "501", "status", "1");
-        Thread.sleep(800);
         click(home(main).findViewById(R.id.rel_subscribe));
         Activity again = open(CountMynewFragment.class);
         assertEquals("我的学习", text(again, R.id.tv_title));
@@ -364,10 +360,9 @@ public class CourseTest extends AppTestBase {
         click(qr.getContentView().findViewById(R.id.tv_erweima));
         assertEquals("13800000000", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertFalse(qr.isShowing());
-        Thread.sleep(800);
         click(detail, R.id.lini_payed_ask);
         click(qr.getContentView().findViewById(R.id.linbodadianhua));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm));
+        confirmPopup();
         assertTrue(started().contains(Intent.ACTION_CALL + " tel:13800000000"));
     }
 
@@ -378,18 +373,6 @@ public class CourseTest extends AppTestBase {
         Activity main = takeEmployerRole(startAndLogin(phone));
         click(main, R.id.rel_college);
         return main;
-    }
-
-    private Activity lastResult;
-
-    /** From the course tab: search bar, keyword, first result → the course detail (H3's path). */
-    private Activity openCourse(Activity main, String keyword) throws Exception {
-        click(home(main).findViewById(R.id.lin_searchbar));
-        lastResult = searchCourses(keyword);
-        shadowOf((ListView) lastResult.findViewById(R.id.list_base)).performItemClick(0);
-        Activity detail = open(CouserMainDetailFragment.class);
-        waitFor("the course", () -> text(detail, R.id.tv_title).length() > 0 && fragment(detail, CounSimpleListFragment3.class) != null);
-        return detail;
     }
 
     /** The same detail page opened again: what the server has now. */
@@ -418,18 +401,6 @@ public class CourseTest extends AppTestBase {
     /** The logged-in user bought the course elsewhere (its order made and paid on the server). */
     private void bought(String courseId) throws Exception {
         assertTrue(backend.markOrderPaid(String.valueOf(api("pay/order", YszpConstant.TOKEN_USERTOKEN, "style", "yszp_course", "id", courseId).get("orderid"))));
-    }
-
-    /** Opens an audio section of the detail; PlayerService runs (as the system would start it) and plays it. */
-    private Activity listen(Activity detail, int section) throws Exception {
-        click(row(syllabus(detail), section).findViewById(R.id.lin_contains));
-        Activity sound = backend.holding(() -> {
-            Activity a = open(Count4SoundFragment.class);
-            startRequestedServices();
-            return a;
-        });
-        waitFor("playing", () -> PlayerService.isbegin && PlayerService.mediaPlayer.isPlaying() && text(sound, R.id.tv_totaltime).equals("05:00"));
-        return sound;
     }
 
     /** Robolectric has no display or decoder: hand the player the surface, the video's length and its first frame, as a device would. */
@@ -474,7 +445,7 @@ public class CourseTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static SoundBottomView miniBar(Activity main) {
+    private static SoundBottomView miniBar(Activity main) throws Exception {
         ViewGroup parent = home(main).findViewById(R.id.rel_data_parent);
         for (int i = 0; i < parent.getChildCount(); i++) if (parent.getChildAt(i) instanceof SoundBottomView) return (SoundBottomView) parent.getChildAt(i);
         throw new AssertionError("no mini-bar");
@@ -509,13 +480,8 @@ public class CourseTest extends AppTestBase {
     }
 
     /** The course tab of a main screen. */
-    private static View home(Activity main) {
+    private static View home(Activity main) throws Exception {
         return fragment(main, CourseHostFragment.class).getView();
-    }
-
-    private static Map<?, ?> order(String phone) {
-        List<?> orders = (List<?>) backend.userState(phone).get("orders");
-        return (Map<?, ?>) orders.get(orders.size() - 1);
     }
 
     @SuppressWarnings("unchecked")

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -36,10 +34,8 @@ abstract class EmployerBase extends AppTestBase {
     }
 
     /** The Me tab (MyCollegeFragment) of the employer's main screen. */
-    protected static View me(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
-            if (f instanceof MyCollegeFragment) return f.getView();
-        throw new AssertionError("no Me tab");
+    protected static View me(Activity main) throws Exception {
+        return fragment(main, MyCollegeFragment.class).getView();
     }
 
     protected static boolean shown(Activity a, int id) {
@@ -76,10 +72,6 @@ abstract class EmployerBase extends AppTestBase {
 
     /** A job seeker with a complete resume; answers its token. */
     protected static String seeker(String phone, String name) throws Exception {
-        String token = serverLogin(phone);
-        api("addresumeinfo", token, "resume_name", name, "resume_sex", "2", "resume_birthday", "1999-01-01", "resume_educ", "200003",
-                "resume_undergo", "100001", "resume_address", "420000,420100,420111", "resume_phone", phone, "resume_synopsis", "热爱幼教。",
-                "expects_position", "100101", "expects_city", "420100", "expects_salary_s", "4000", "expects_salary_e", "6000");
-        return token;
+        return serverSeeker(phone, name)[0];
     }
 }

@@ -51,9 +51,7 @@ public class EmployerCvTest extends EmployerBase {
         api("inviteresume", token, "resume_users_id", userId("13760000012"), "position_id", job, "invite_date", "2030-01-02", "invite_time", "10:30",
                 "invite_name", "王老师", "invite_phone", "13760000010", "invite_address_detailed", "珞喻路1号");
         api("eliminateresume", token, "resume_users_id", userId("13760000013"), "position_id", job);
-        click(main, R.id.rel_me);
-        click(main, R.id.lin_resume_manage);
-        Activity manage = open(CollegCvManageFragment.class);
+        Activity manage = resumeManage(main);
         ListView all = list(manage, 1), interview = list(manage, 3), out = list(manage, 4);
         waitFor("all applications", () -> all.getCount() == 3);
         tab(manage, R.id.dynamic_pager_indicator1, 1);
@@ -80,7 +78,7 @@ public class EmployerCvTest extends EmployerBase {
         Activity main = recruiter("13760000020", "水果湖幼儿园");
         String token = YszpConstant.TOKEN_USERTOKEN;
         apply(seeker("13760000021", "孙小梅"), job(token, "保健医生"));
-        Activity cv = firstApplication(main);
+        Activity cv = application(resumeManage(main), 0);
         waitFor("the resume", () -> text(cv, R.id.tv_cvname).equals("孙小梅"));
         assertEquals("期望职位:幼儿教师 武汉市 4000-6000元/月", text(cv, R.id.tv_desc_head) + " " + text(cv, R.id.tv_intentcity) + " " + text(cv, R.id.tv_intentsalary));
         assertEquals("查看联系方式", text(cv, R.id.tv_bottom_show));
@@ -110,7 +108,8 @@ public class EmployerCvTest extends EmployerBase {
         for (long i = 1; i <= quota + 1; i++) apply(seeker(String.valueOf(13760000030L + i), "候选人" + i), job);
         for (long i = 1; i <= quota; i++) api("checkresumestatus", token, "id", userId(String.valueOf(13760000030L + i)));
         assertEquals(0, serve1("13760000030"));
-        Activity cv = firstApplication(main);
+        Activity manage = resumeManage(main);
+        Activity cv = application(manage, 0);
         waitFor("the resume", () -> text(cv, R.id.tv_cvname).equals("候选人" + (quota + 1)));
         Answers answers = new Answers();
         EventBus.getDefault().register(answers);
@@ -120,9 +119,7 @@ public class EmployerCvTest extends EmployerBase {
         assertFalse(shown(cv, R.id.img_phone));
 
         cv.finish();
-        ListView all = list(lastManage, 1);
-        tapRow(all, 1);
-        Activity revealed = open(CvdetailsFragment.class);
+        Activity revealed = application(manage, 1);
         waitFor("the resume", () -> text(revealed, R.id.tv_cvname).equals("候选人" + quota));
         assertTrue(shown(revealed, R.id.img_phone));
         shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
@@ -139,7 +136,7 @@ public class EmployerCvTest extends EmployerBase {
         Activity main = recruiter("13760000040", "虎泉幼儿园");
         String token = YszpConstant.TOKEN_USERTOKEN;
         apply(seeker("13760000041", "钱小雨"), job(token, "英语老师"));
-        Activity cv = firstApplication(main);
+        Activity cv = application(resumeManage(main), 0);
         waitFor("the resume", () -> text(cv, R.id.tv_cvname).equals("钱小雨"));
         click(cv, R.id.rel_favorite);
         waitToast("收藏成功");
@@ -183,7 +180,7 @@ public class EmployerCvTest extends EmployerBase {
         Activity main = recruiter("13760000050", "白沙洲幼儿园");
         String token = YszpConstant.TOKEN_USERTOKEN, seeker = seeker("13760000051", "周小兰");
         String deliver = apply(seeker, job(token, "生活老师"));
-        Activity cv = firstApplication(main);
+        Activity cv = application(resumeManage(main), 0);
         waitFor("the resume", () -> text(cv, R.id.tv_cvname).equals("周小兰"));
         click(cv, R.id.lin_mianshi);
         Activity invite = open(CvInviteInterviewFragment.class);
@@ -212,7 +209,7 @@ public class EmployerCvTest extends EmployerBase {
         Activity main = recruiter("13760000052", "鹦鹉洲幼儿园");
         String token = YszpConstant.TOKEN_USERTOKEN;
         apply(seeker("13760000053", "吴小青"), job(token, "音乐老师"));
-        Activity cv = firstApplication(main);
+        Activity cv = application(resumeManage(main), 0);
         waitFor("the resume", () -> text(cv, R.id.tv_cvname).equals("吴小青"));
         click(cv, R.id.lin_mianshi);
         Activity invite = open(CvInviteInterviewFragment.class);
@@ -238,8 +235,6 @@ public class EmployerCvTest extends EmployerBase {
         assertEquals(0, ((List<?>) api("recruiters/resumemanage", token, "status", "3").get("data")).size());
     }
 
-    private Activity lastManage;
-
     /** Counts the server's refusals the app has handled (AlertUtil.errAlert closes the waiting layer). */
     public static class Answers {
         int refused;
@@ -250,14 +245,19 @@ public class EmployerCvTest extends EmployerBase {
         }
     }
 
-    /** Opens the first application in resume management from the Me tab; answers the resume page. */
-    private Activity firstApplication(Activity main) throws Exception {
+    /** Me tab → resume management, once it lists applications. */
+    private static Activity resumeManage(Activity main) throws Exception {
         click(main, R.id.rel_me);
         click(main, R.id.lin_resume_manage);
-        Activity manage = lastManage = open(CollegCvManageFragment.class);
+        Activity manage = open(CollegCvManageFragment.class);
         ListView all = list(manage, 1);
         waitFor("the applications", () -> all.getCount() > 0);
-        tapRow(all, 0);
+        return manage;
+    }
+
+    /** Opens application {@code row} of resume management's list of all; answers the resume page. */
+    private static Activity application(Activity manage, int row) throws Exception {
+        tapRow(list(manage, 1), row);
         return open(CvdetailsFragment.class);
     }
 

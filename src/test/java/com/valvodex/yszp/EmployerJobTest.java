@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.umeng.socialize.UMShareAPI;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.college.CollegeJobManageFragment;
 import com.valvodex.yszp.pages.college.Managejobfragment;
@@ -98,8 +97,7 @@ public class EmployerJobTest extends EmployerBase {
         Activity done = postJob(recruiter("13760000006", "关山幼儿园"), "保育老师");
         click(done, R.id.lin_share_wechat);
         waitToast("请先安装微信");
-        installWechat();
-        UMShareAPI.shareGranted = true;
+        wechatCanShare();
         click(done, R.id.lin_share_wechat);
         waitToast("分享成功");
         waitFor("the page to close", done::isFinishing);

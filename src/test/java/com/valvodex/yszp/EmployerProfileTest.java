@@ -55,7 +55,7 @@ public class EmployerProfileTest extends EmployerBase {
     /** F2: the profile hub shows the school; a logo picked in the gallery is uploaded and saved; the preview opens the school page. */
     @Test
     public void f2ProfileHubChangesLogoAndPreviews() throws Exception {
-        Activity hub = hub("13760000001", "光谷幼儿园");
+        Activity hub = hub(recruiter("13760000001", "光谷幼儿园"));
         assertEquals("园所名称:     光谷幼儿园", text(hub, R.id.tv_college_name));
         click(hub, R.id.rel_changehead);
         pick(photo("logo"));
@@ -69,7 +69,7 @@ public class EmployerProfileTest extends EmployerBase {
     /** F3: editing the basic information saves it on the server and the hub shows it. */
     @Test
     public void f3EditsBasicInfo() throws Exception {
-        Activity hub = hub("13760000002", "东湖幼儿园");
+        Activity hub = hub(recruiter("13760000002", "东湖幼儿园"));
         click(hub, R.id.lin_edit_base);
         Activity edit = open(CollegeInfoBaseEditFragment.class);
         ((EditText) edit.findViewById(R.id.edt_inputname)).setText("东湖实验幼儿园");
@@ -85,7 +85,7 @@ public class EmployerProfileTest extends EmployerBase {
     /** F4: the principal's photo, name and introduction are saved and shown in the hub. */
     @Test
     public void f4EditsPrincipalIntro() throws Exception {
-        Activity hub = hub("13760000003", "南湖幼儿园");
+        Activity hub = hub(recruiter("13760000003", "南湖幼儿园"));
         click(hub, R.id.lin_nodatashow_collegeadmindesc);
         Activity edit = open(CollegeAdminEditFragment.class);
         click(edit, R.id.img_collegelogo);
@@ -105,7 +105,8 @@ public class EmployerProfileTest extends EmployerBase {
     /** F5: environment photos picked in the gallery are uploaded and saved; the photo viewer shows them and deletes one. */
     @Test
     public void f5UploadsEnvironmentPhotosAndViewerDeletesOne() throws Exception {
-        Activity hub = hub("13760000004", "汤逊湖幼儿园");
+        Activity main = recruiter("13760000004", "汤逊湖幼儿园");
+        Activity hub = hub(main);
         click(hub, R.id.rel_nodatashow_collegestyle);
         Activity style = open(CollegeStyleFragment.class);
         GridView grid = style.findViewById(R.id.gv_pic_board);
@@ -138,7 +139,7 @@ public class EmployerProfileTest extends EmployerBase {
     /** F3, F4, F5: the profile forms refuse missing or out-of-range input and save nothing. */
     @Test
     public void profileFormsRefuseMissingInput() throws Exception {
-        Activity hub = hub("13760000009", "青山幼儿园");
+        Activity hub = hub(recruiter("13760000009", "青山幼儿园"));
         click(hub, R.id.lin_edit_base);
         Activity base = open(CollegeInfoBaseEditFragment.class);
         EditText name = base.findViewById(R.id.edt_inputname), classes = base.findViewById(R.id.edit_classnum);
@@ -177,10 +178,8 @@ public class EmployerProfileTest extends EmployerBase {
         assertEquals(null, school.get("school_banner"));
     }
 
-    private Activity main;
-
-    private Activity hub(String phone, String school) throws Exception {
-        main = recruiter(phone, school);
+    /** Me tab → the profile hub. */
+    private static Activity hub(Activity main) throws Exception {
         click(main, R.id.rel_me);
         click(main, R.id.lin_hit_head_left);
         return open(CollegeInfoFragment.class);

@@ -50,22 +50,11 @@ abstract class JobDetailBase extends AppTestBase {
 
     /** A seeker with a complete resume; answers its token. */
     static String seeker(String phone, String name) throws Exception {
-        String token = serverLogin(phone);
-        api("addresumeinfo", token, "resume_name", name, "resume_sex", "2", "resume_birthday", "1999-01-01",
-                "resume_educ", "200003", "resume_undergo", "100001", "resume_address", "420000,420100,420111", "resume_phone", phone,
-                "expects_position", "100107", "expects_city", "420100", "expects_salary_s", "4000", "expects_salary_e", "6000");
-        return token;
+        return serverSeeker(phone, name)[0];
     }
 
     /** A recruiter with a complete school profile; answers its token. */
     static String recruiter(String phone, String school) throws Exception {
         return serverRecruiter(phone, school)[0];
-    }
-
-    /** A job of the recruiter; answers its id. */
-    static String position(String token, String name, String type) throws Exception {
-        return String.valueOf(api("editpositioninfo", token, "position_name", name, "position_type", type, "position_salary_s", "4000",
-                "position_salary_e", "6000", "position_welfare", "2,3", "position_synopsis", name + "的工作内容",
-                "position_address", "420000,420100,420111", "position_address_detailed", "珞喻路1号", "position_educ", "200003").get("position_id"));
     }
 }

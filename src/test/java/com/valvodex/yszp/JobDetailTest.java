@@ -12,8 +12,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMMin;
+import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.abouts.JubaoFragment;
 import com.valvodex.yszp.pages.job.JobDetailFragment;
 import com.valvodex.yszp.pages.job.MysaveJobFragment;
@@ -94,7 +95,7 @@ public class JobDetailTest extends JobDetailBase {
         assertTrue(reports, reports.contains("type=2") && reports.contains("details=面试要交报名费") && reports.contains("/files/"));
     }
 
-    /** D5: the share sheet reaches the share stand-in (once WeChat is on the phone) and makes the poster, shown in JobDetailImageFragment. */
+    /** D5 (and K1's job share): the share sheet reaches the share stand-in (once WeChat is on the phone): WeChat friends get the job's mini-program card; it makes the poster, shown in JobDetailImageFragment. */
     @Test
     public void d5Share() throws Exception {
         String boss = recruiter("13740000903", "D五测试幼儿园");
@@ -105,15 +106,16 @@ public class JobDetailTest extends JobDetailBase {
         tap(shadowOf(app).getLatestPopupWindow().getContentView(), "微信好友");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
-        installWechat();
-        UMShareAPI.shareGranted = true;
+        wechatCanShare();
         click(detail, R.id.lin_share);
         tap(shadowOf(app).getLatestPopupWindow().getContentView(), "微信好友");
         waitToast("分享成功");
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShared.getPlatform());
         UMMin card = (UMMin) ShareAction.lastShared.getMedias().get(0);
         assertEquals("/pages/job-desc/index?id=" + job, card.getPath());
+        assertEquals(YszpConstant.SHARE_URL_HEAD + "type=0&id=" + job, card.toUrl());
         assertEquals("D五测试幼儿园正在招聘【D五行政】, 快来看看吧！", card.getTitle());
-        assertTrue(card.getThumbImage().toUrl().contains("/files/poster-p" + job));
+        assertTrue(card.getThumbImage().toUrl(), card.getThumbImage().toUrl().endsWith("/files/poster-p" + job + "-500.png"));
 
         click(detail, R.id.lin_share);
         tap(shadowOf(app).getLatestPopupWindow().getContentView(), "生成海报");

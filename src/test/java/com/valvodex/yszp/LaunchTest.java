@@ -44,13 +44,10 @@ public class LaunchTest extends AppTestBase {
         Files.write(new File(build, "first-screen.txt").toPath(), String.join("\n", shown).concat("\n").getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A1: a new user, once logged in, has no role yet and is asked to choose one. */
-    @Test
-    public void newUserIsAskedForRole() throws Exception {
-        assertTrue(startAndLogin("13700000001") instanceof SelectroleActivity);
-    }
-
-    /** A1: a saved user is routed by user/identity: no role, or a job seeker with an incomplete resume, chooses a role; a complete one goes to the seeker main page. */
+    /**
+     * A1: a new user, once logged in, has no role yet and is asked to choose one. A saved user is routed by user/identity:
+     * no role, or a job seeker with an incomplete resume, chooses a role; a complete one goes to the seeker main page.
+     */
     @Test
     public void savedSeekerIsRoutedByResume() throws Exception {
         assertTrue(startAndLogin("13710000001") instanceof SelectroleActivity);
@@ -70,10 +67,7 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void savedRecruiterOpensEmployerSideOrJobManagement() throws Exception {
         String phone = "13710000011";
-        Activity role = startAndLogin(phone);
-        click(role, R.id.rel_select_rcruit);
-        click(role, R.id.tv_select_ok);
-        assertTrue(await(role) instanceof CollegeMainactivity);
+        takeEmployerRole(startAndLogin(phone)); // the employer main page opens (OnboardingTest.chooseRoleStoresIdentity: as the next screen)
         waitFor("the server to know the role", () -> "recruiters".equals(backend.userState(phone).get("identity")));
         assertTrue(relaunch(new Intent()) instanceof CollegeMainactivity);
         Activity manage = relaunch(new Intent().putExtra("Fromyuansuozaixian", "1"));

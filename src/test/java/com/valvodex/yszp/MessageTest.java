@@ -52,10 +52,10 @@ public class MessageTest extends AppTestBase {
     /** G1: the seeker's tab lists who viewed the resume (C7) and the interview notices (D7), with badges from the server's counts. */
     @Test
     public void g1SeekerMessageTab() throws Exception {
-        String boss = serverRecruiter("13770000100", "消息一幼")[0], pos = position(boss, "消息一教师");
+        String boss = serverRecruiter("13770000100", "消息一幼")[0], pos = position(boss, "消息一教师", "100101");
         String[] me = serverSeeker("13770000001", "消息测试甲");
         api("resumeinfo", boss, "id", me[1]);
-        String deliver = invite(boss, me[1], pos);
+        String deliver = invite(boss, me[1], pos, "珞喻路1号");
 
         Activity main = startAndLogin("13770000001");
         click(main, R.id.rel_message);
@@ -104,7 +104,7 @@ public class MessageTest extends AppTestBase {
     /** G2: the recruiter's tab lists recommended talent, who viewed its job and who applied; an application opens the resume (F11), then the application (F10). */
     @Test
     public void g2RecruiterMessageTab() throws Exception {
-        String boss = serverRecruiter("13770000101", "消息二幼")[0], pos = position(boss, "消息二教师");
+        String boss = serverRecruiter("13770000101", "消息二幼")[0], pos = position(boss, "消息二教师", "100101");
         String[] seeker = serverSeeker("13770000002", "消息测试乙");
         api("positioninfo", seeker[0], "id", pos);
         api("deliverresume", seeker[0], "id", pos);
@@ -141,7 +141,7 @@ public class MessageTest extends AppTestBase {
         Activity sys = follow(main);
         waitFor("the recruiter's system messages", () -> texts(sys.findViewById(R.id.recycle)).contains("招聘会通知"));
         click(sys, R.id.rel_tv);
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm));
+        confirmPopup();
         waitFor("the empty list", () -> texts(sys.getWindow().getDecorView()).contains("暂无系统消息"));
         List<?> left = (List<?>) backend.userState("13770000102").get("messages");
         assertEquals(1, left.size());
@@ -152,7 +152,7 @@ public class MessageTest extends AppTestBase {
     @Test
     public void g3SystemMessages() throws Exception {
         String[] boss = serverRecruiter("13770000103", "消息四幼");
-        String pos = position(boss[0], "消息四教师"), school = boss[1];
+        String pos = position(boss[0], "消息四教师", "100101"), school = boss[1];
         String[] me = serverSeeker("13770000004", "消息测试丁");
         backend.markOrderPaid((String) api("pay/order", me[0], "style", "yszp_course", "id", "501").get("orderid"));
         backend.postSystemMessage("13770000004", "jobseekers", "新职位推荐", "1", pos);
@@ -206,9 +206,9 @@ public class MessageTest extends AppTestBase {
     @Test
     public void g5PushLinks() throws Exception {
         String[] boss = serverRecruiter("13770000104", "消息五幼");
-        String pos = position(boss[0], "消息五教师");
+        String pos = position(boss[0], "消息五教师", "100101");
         String[] me = serverSeeker("13770000006", "消息测试己");
-        String deliver = invite(boss[0], me[1], pos);
+        String deliver = invite(boss[0], me[1], pos, "珞喻路1号");
         Activity main = startAndLogin("13770000006");
         click(main, R.id.rel_message);
         click(((BaseHead) fragment(main, Message4UserFragment.class).getView().findViewById(R.id.base_head)).rel_right);
@@ -254,18 +254,5 @@ public class MessageTest extends AppTestBase {
             if (texts(row).contains(text)) return row;
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    // ---- the other side, through the backend's HTTP API ----
-
-    private String position(String token, String name) throws Exception {
-        return String.valueOf(api("editpositioninfo", token, "position_name", name, "position_type", "100101", "position_salary_s", "4000",
-                "position_salary_e", "6000", "position_address", "420000,420100,420111", "position_educ", "200003").get("position_id"));
-    }
-
-    /** The recruiter invites the seeker to an interview for the job; answers the delivery id. */
-    private String invite(String token, String resumeId, String pos) throws Exception {
-        return String.valueOf(api("inviteresume", token, "resume_users_id", resumeId, "position_id", pos, "invite_date", "2030-01-02",
-                "invite_time", "10:00", "invite_name", "王老师", "invite_phone", "13770000199", "invite_address_detailed", "珞喻路1号").get("deliver_id"));
     }
 }

@@ -39,20 +39,15 @@ import com.valvodex.yszp.pages.others.SelectroleActivity;
 import com.valvodex.yszp.util.ACache;
 import com.valvodex.yszp.util.DaoUtil;
 import com.valvodex.yszp.util.FormInputUtil;
-import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -176,10 +171,7 @@ public class OnboardingTest extends AppTestBase {
     @Test
     public void employerWizardSavesSchoolAndPhotos() throws Exception {
         String phone = "13710000005";
-        Activity role = startAndLogin(phone);
-        click(role, R.id.rel_select_rcruit);
-        click(role, R.id.tv_select_ok);
-        Activity main = await(role);
+        Activity main = takeEmployerRole(startAndLogin(phone));
         click(main, R.id.rel_me);
         waitFor("the employer's info", () -> "#请完善园所信息#".equals(text(main, R.id.tv_login_or_logname)));
         click(main, R.id.lin_hit_head_left);
@@ -203,10 +195,8 @@ public class OnboardingTest extends AppTestBase {
 
         GridView grid = photos.findViewById(R.id.gv_pic_board);
         click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.rel_upload));
-        assertEquals(AlbumActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        for (String name : new String[]{"class.jpg", "yard.jpg"}) picked.add(albumPhoto(name));
-        AlbumActivity.sResult.onAction(picked); // the album answers with the two photos the user ticked
+        assertEquals(AlbumActivity.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
+        pick(photo("class"), photo("yard")); // the album answers with the two photos the user ticked
         assertEquals(3, grid.getAdapter().getCount()); // the two photos and the "add" cell
         click(photos, R.id.img_over);
         waitFor("the photos on the server", () -> ((Map<?, ?>) backend.userState(phone).get("school")).get("school_banner") != null);
@@ -398,18 +388,6 @@ public class OnboardingTest extends AppTestBase {
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(a.isFinishing());
-    }
-
-    /** A photo in the phone's gallery (the app uploads pictures from /storage/emulated/...). */
-    private AlbumFile albumPhoto(String name) throws Exception {
-        File f = new File(app.getCacheDir(), "storage/emulated/0/DCIM/" + name);
-        f.getParentFile().mkdirs();
-        BufferedImage img = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
-        img.getGraphics().fillRect(100, 100, 200, 150);
-        ImageIO.write(img, "jpg", f);
-        AlbumFile file = new AlbumFile();
-        file.setPath(f.getAbsolutePath());
-        return file;
     }
 
     private static void touch(View v) {

@@ -26,9 +26,6 @@ import android.widget.PopupWindow;
 import android.widget.Switch;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.interfaces.APIService;
 import com.valvodex.yszp.pages.mains.FirstActivity;
@@ -192,7 +189,7 @@ public class ResumeTest extends AppTestBase {
         click(rows.getChildAt(1));
         Activity del = follow(list);
         click(del, R.id.tv_del);
-        click(popup().findViewById(R.id.tv_confirm));
+        confirmPopup();
         waitFor("the deletion", () -> entries(phone, "undergolist").size() == 1);
         waitFor("the overview", () -> ((ListView) cv.findViewById(R.id.lin_undergo)).getAdapter().getCount() == 1);
     }
@@ -236,7 +233,7 @@ public class ResumeTest extends AppTestBase {
         click(rows.getChildAt(1));
         Activity del = follow(list);
         click(del, R.id.tv_del);
-        click(popup().findViewById(R.id.tv_confirm));
+        confirmPopup();
         waitFor("the deletion", () -> entries(phone, "educlist").size() == 1);
         waitFor("the overview", () -> ((ListView) cv.findViewById(R.id.lin_educ)).getAdapter().getCount() == 1);
     }
@@ -265,11 +262,11 @@ public class ResumeTest extends AppTestBase {
         click(popup().findViewById(R.id.tv_cancel));
         assertEquals("2", resume(phone).get("resume_status"));
         click(main, R.id.tv_fillresume_orupdateresume);
-        click(popup().findViewById(R.id.tv_confirm));
+        confirmPopup();
         waitFor("the refresh", () -> "1".equals(resume(phone).get("resume_status")));
         assertNotEquals(before, resume(phone).get("refreshed"));
         waitToast("刷新成功");
-        assertEquals("刷新测", employerSearch("").get(0));
+        assertEquals("刷新测", employerSearch(employer(), "").get(0));
     }
 
     /** E9: privacy settings hide the resume (after a confirmation) and show it again; employers' searches follow. */
@@ -278,18 +275,19 @@ public class ResumeTest extends AppTestBase {
         String phone = "13750000009";
         Activity main = seeker(phone, "隐私测");
         me(main, "隐私测");
-        assertEquals(Arrays.asList("隐私测"), employerSearch("隐私测"));
+        String employer = employer();
+        assertEquals(Arrays.asList("隐私测"), employerSearch(employer, "隐私测"));
         click(main, R.id.rel_priv);
         Activity priv = follow(main);
         click(priv, R.id.img_tran);
-        click(popup().findViewById(R.id.tv_confirm));
+        confirmPopup();
         waitFor("the hidden resume", () -> "2".equals(resume(phone).get("resume_status")));
         assertTrue(((Switch) priv.findViewById(R.id.swt_opcl)).isChecked());
-        assertTrue(employerSearch("隐私测").isEmpty());
+        assertTrue(employerSearch(employer, "隐私测").isEmpty());
         click(priv, R.id.img_tran);
         waitFor("the shown resume", () -> "1".equals(resume(phone).get("resume_status")));
         assertFalse(((Switch) priv.findViewById(R.id.swt_opcl)).isChecked());
-        assertEquals(Arrays.asList("隐私测"), employerSearch("隐私测"));
+        assertEquals(Arrays.asList("隐私测"), employerSearch(employer, "隐私测"));
     }
 
     /** E2, E4: the forms' required-field checks stop the save with the code's messages. */
@@ -398,15 +396,16 @@ public class ResumeTest extends AppTestBase {
         return cv;
     }
 
-    /** The names an employer's resume search (the recruiter's searchresume) finds, newest first. */
-    private static List<String> employerSearch(String keyword) throws Exception {
-        JsonObject token = new JsonParser().parse(send(NetWorkManager.getApiService2().login("13800000003", "yszp123456")))
-                .getAsJsonObject().getAsJsonObject("data");
-        String auth = token.get("token_type").getAsString() + token.get("access_token").getAsString();
-        JsonObject page = new JsonParser().parse(send(NetWorkManager.getApiService().searchresume(auth, keyword, null, null, null, null, 1)))
-                .getAsJsonObject().getAsJsonObject("data");
+    /** A seeded employer logged in by password on its own device; answers its token. */
+    private static String employer() throws Exception {
+        Map<?, ?> t = api("auth/login", null, "username", "13800000003", "password", "yszp123456");
+        return t.get("token_type") + "" + t.get("access_token");
+    }
+
+    /** The names the employer's resume search (searchresume) finds, newest first. */
+    private static List<String> employerSearch(String employer, String keyword) throws Exception {
         List<String> names = new ArrayList<>();
-        for (JsonElement r : page.getAsJsonArray("data")) names.add(r.getAsJsonObject().get("resume_name").getAsString());
+        for (Object r : (List<?>) api("searchresume", employer, "search", keyword, "page", "1").get("data")) names.add((String) ((Map<?, ?>) r).get("resume_name"));
         return names;
     }
 
@@ -425,7 +424,7 @@ public class ResumeTest extends AppTestBase {
     /** Opens a one-wheel picker, turns it and confirms. */
     private static void choose(Activity a, int opener, int wheel, int index) throws Exception {
         click(a, opener);
-        settle();
+        awaitLoaders();
         turn(wheel, index);
         click(popup().findViewById(R.id.tv_confrim));
     }
@@ -442,7 +441,7 @@ public class ResumeTest extends AppTestBase {
     }
 
     /** Lets the app's background loaders (e.g. the region wheels) finish. */
-    private static void settle() throws Exception {
+    private static void awaitLoaders() throws Exception {
         for (int i = 0; i < 5; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -19,9 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.jzvd.JzvdStd;
@@ -35,9 +33,7 @@ import com.valvodex.yszp.beans.FilesData;
 import com.valvodex.yszp.dao.DaoSession;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.college.CollegeInfoFragment;
-import com.valvodex.yszp.pages.couse.Count4SoundFragment;
 import com.valvodex.yszp.pages.couse.Count4ViedoActivity;
-import com.valvodex.yszp.pages.couse.CouserMainDetailFragment;
 import com.valvodex.yszp.pages.mains.App;
 import com.valvodex.yszp.pages.mains.ExpandActivity;
 import com.valvodex.yszp.pages.mains.FirstActivity;
@@ -100,7 +96,7 @@ public class ServiceTest extends JobDetailBase {
         launch(FirstActivity.class, new Intent());
         startRequestedServices();
         waitFor("the regions again", () -> db.getCityDataDao().count() == 6 && versions.getInt("cityversion", 0) == 2);
-        answered();
+        settle();
         assertEquals(0, db.getReportDataDao().count());
     }
 
@@ -116,7 +112,7 @@ public class ServiceTest extends JobDetailBase {
         TextView city = main.findViewById(R.id.tv_city);
         String before = city.getText().toString();
         locate(10.0, 10.0);
-        answered();
+        settle();
         assertEquals(before, city.getText().toString());
         assertNull(DataUtil.getResponseDataByKey(app, "locationcitykey"));
 
@@ -129,8 +125,10 @@ public class ServiceTest extends JobDetailBase {
     @Test
     public void m2PlayerServiceRules() throws Exception {
         seeker("13791000021", "M二求职者");
-        Activity detail = course(startAndLogin("13791000021"), "班级常规");
-        Activity sound = listen(detail);
+        Activity main = startAndLogin("13791000021");
+        click(main, R.id.rel_college);
+        Activity detail = openCourse(main, "班级常规");
+        Activity sound = listen(detail, 0);
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(AudioManager.AUDIOFOCUS_GAIN, shadowOf(audio).getLastAudioFocusRequest().durationHint);
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
@@ -149,7 +147,7 @@ public class ServiceTest extends JobDetailBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertFalse(PlayerService.mediaPlayer.isPlaying());
         assertEquals(1, PlayerService.currentIndex);
-        answered();
+        settle();
         Activity again = launch(ExpandActivity.class, detail.getIntent());
         RecyclerView rows = syllabus(again);
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -164,7 +162,9 @@ public class ServiceTest extends JobDetailBase {
     public void m3VideoDownload() throws Exception {
         String token = seeker("13791000022", "M三求职者");
         assertTrue(backend.markOrderPaid(String.valueOf(api("pay/order", token, "style", "yszp_course", "id", "503").get("orderid"))));
-        Activity detail = course(startAndLogin("13791000022"), "招生");
+        Activity main = startAndLogin("13791000022");
+        click(main, R.id.rel_college);
+        Activity detail = openCourse(main, "招生");
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadFileService.class),
                 Robolectric.buildService(DownLoadFileService.class).create().get().onBind(null));
         View section = syllabus(detail).getChildAt(0).findViewById(R.id.lin_contains);
@@ -181,7 +181,7 @@ public class ServiceTest extends JobDetailBase {
         File file = new File(saved.getAbsolutePath());
         assertEquals(new File(YszpConstant.DEFAULT_CACHE_DIR_2, key.substring(key.lastIndexOf('/') + 1)), file);
         try (InputStream in = new URL(online).openStream()) {
-            assertArrayEquals(readAll(in), Files.readAllBytes(file.toPath()));
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(file.toPath()));
         }
         waitFor("the player on the file", () -> new File(player.jzDataSource.getCurrentUrl().toString()).getCanonicalFile().equals(file.getCanonicalFile()));
 
@@ -222,10 +222,7 @@ public class ServiceTest extends JobDetailBase {
         String phone = "13791000024";
         Activity login = follow(launch(FirstActivity.class, new Intent()));
         startRequestedServices();
-        ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
-        click(login, R.id.tv_sendcode);
-        waitFor("the SMS code", () -> backend.lastSmsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.edt_code)).setText(backend.lastSmsCode(phone));
+        enterCode(login, phone);
         Activity overlay = backend.holding(() -> { // the server answers once the overlay is up
             click(login, R.id.tv_login);
             AlertUtil.showAlert(login);
@@ -256,28 +253,6 @@ public class ServiceTest extends JobDetailBase {
 
     // ---- helpers ----
 
-    /** The course tab's search (H3's path) to the first course found. */
-    private static Activity course(Activity main, String keyword) throws Exception {
-        click(main, R.id.rel_college);
-        click(main, R.id.lin_searchbar);
-        shadowOf((ListView) searchCourses(keyword).findViewById(R.id.list_base)).performItemClick(0);
-        Activity detail = open(CouserMainDetailFragment.class);
-        syllabus(detail);
-        return detail;
-    }
-
-    /** Opens the first audio section; PlayerService starts (as the system would) and plays it. */
-    private Activity listen(Activity detail) throws Exception {
-        click(syllabus(detail).getChildAt(0).findViewById(R.id.lin_contains));
-        Activity sound = backend.holding(() -> {
-            Activity a = open(Count4SoundFragment.class);
-            startRequestedServices();
-            return a;
-        });
-        waitFor("playing", () -> PlayerService.isbegin && PlayerService.mediaPlayer.isPlaying());
-        return sound;
-    }
-
     /** The AMap client's listeners (the SDK keeps them in its location manager) get the location a device would report. */
     @SuppressWarnings("unchecked")
     private static void locate(double lat, double lng) throws Exception {
@@ -293,12 +268,6 @@ public class ServiceTest extends JobDetailBase {
         for (AMapLocationListener l : new ArrayList<>((List<AMapLocationListener>) d.get(manager))) l.onLocationChanged(at);
     }
 
-    /** Waits until the app's Retrofit calls are answered (OkHttp posts each callback to the main looper before it counts the call done). */
-    private static void answered() throws Exception {
-        okhttp3.Dispatcher d = appCalls();
-        waitFor("the server's answers", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-    }
-
     /** A photo uploaded as the app's UploadUtil does (aliupload); answers its address. */
     private static String upload(String token, String name) throws Exception {
         RequestBody png = RequestBody.create(MediaType.parse("image/png"), Files.readAllBytes(new File(photo(name)).toPath()));
@@ -307,11 +276,5 @@ public class ServiceTest extends JobDetailBase {
         try (Response r = new OkHttpClient().newCall(req).execute()) {
             return (String) ((Map<?, ?>) new Gson().fromJson(r.body().string(), Map.class).get("data")).get("url");
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        for (int n; (n = in.read()) >= 0; ) out.write(n);
-        return out.toByteArray();
     }
 }

@@ -12,17 +12,13 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.UMWeb;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.college.CollegeFragment;
-import com.valvodex.yszp.pages.couse.CouserMainDetailFragment;
 import com.valvodex.yszp.pages.share.JobDetailImageFragment;
 
 import java.io.File;
@@ -38,28 +34,17 @@ public class ShareTest extends JobDetailBase {
     @Before
     public void nothingShared() { ShareAction.lastShared = null; }
 
-    /** K1: a job's sheet sends WeChat friends the job's mini-program card; the employer's sheet (from the job) sends Moments its web page. */
+    /** K1: the employer's sheet (from a job) sends Moments its web page. A job's sheet (WeChat friends, the job's mini-program card) is JobDetailTest's d5Share. */
     @Test
-    public void k1ShareJobAndEmployer() throws Exception {
-        String job = position(recruiter("13791000110", "K一幼儿园"), "K一保育员", "100107");
+    public void k1ShareEmployer() throws Exception {
+        position(recruiter("13791000110", "K一幼儿园"), "K一保育员", "100107");
         seeker("13791000010", "K一求职者");
         Activity detail = openJob(startAndLogin("13791000010"), "K一保育员");
         wechatCanShare();
-        click(detail, R.id.lin_share);
-        tap(sheet(), "微信好友");
-        waitToast("分享成功");
-        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShared.getPlatform());
-        UMMin card = (UMMin) ShareAction.lastShared.getMedias().get(0);
-        assertEquals("/pages/job-desc/index?id=" + job, card.getPath());
-        assertEquals(YszpConstant.SHARE_URL_HEAD + "type=0&id=" + job, card.toUrl());
-        assertEquals("K一幼儿园正在招聘【K一保育员】, 快来看看吧！", card.getTitle());
-        assertTrue(card.getThumbImage().toUrl(), card.getThumbImage().toUrl().endsWith("/files/poster-p" + job + "-500.png"));
-
         Activity school = employerOf(detail);
         click(school, R.id.img_share);
-        ShareAction jobShare = ShareAction.lastShared;
         tap(sheet(), "微信朋友圈");
-        waitFor("the share", () -> ShareAction.lastShared != jobShare);
+        waitFor("the share", () -> ShareAction.lastShared != null);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShared.getPlatform());
         UMWeb page = (UMWeb) ShareAction.lastShared.getMedias().get(0);
         assertEquals(YszpConstant.SHARE_URL_HEAD + "type=8&id=" + school.getIntent().getStringExtra("collegekey"), page.toUrl());
@@ -141,12 +126,6 @@ public class ShareTest extends JobDetailBase {
         return shadowOf(app).getLatestPopupWindow().getContentView();
     }
 
-    /** WeChat is on the phone and the share SDK's WeChat share goes through. */
-    private void wechatCanShare() {
-        installWechat();
-        UMShareAPI.shareGranted = true;
-    }
-
     /** The employer's page, from the job's employer row. */
     private static Activity employerOf(Activity detail) throws Exception {
         click(detail, R.id.lin_emp_info);
@@ -161,10 +140,8 @@ public class ShareTest extends JobDetailBase {
         seeker(phone, "K课程测试");
         Activity main = startAndLogin(phone);
         click(main, R.id.rel_college);
-        click(main, R.id.lin_searchbar);
-        shadowOf((ListView) searchCourses("绘本").findViewById(R.id.list_base)).performItemClick(0);
-        Activity detail = open(CouserMainDetailFragment.class);
-        waitFor("the course", () -> text(detail, R.id.tv_title).equals("绘本教学的五个步骤"));
+        Activity detail = openCourse(main, "绘本");
+        assertEquals("绘本教学的五个步骤", text(detail, R.id.tv_title));
         return detail;
     }
 }

@@ -27,7 +27,6 @@ import com.valvodex.yszp.pages.vip.VipPayActivity;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -143,8 +142,7 @@ public class VipTest extends EmployerBase {
         waitFor("the poster", () -> ((ImageView) poster.findViewById(R.id.img_genearate)).getDrawable() != null);
         click(poster, R.id.lin_share_wachat_friend);
         waitToast("请先安装微信");
-        installWechat();
-        UMShareAPI.shareGranted = true;
+        wechatCanShare();
         click(poster, R.id.lin_share_wachat_friend);
         waitToast("分享成功");
     }
@@ -173,12 +171,7 @@ public class VipTest extends EmployerBase {
         ((EditText) tixian.findViewById(R.id.edit_input_money)).setText("150");
         click(tixian, R.id.tv_btn_post);
         waitToast("未安装微信");
-        Map<String, String> wx = new HashMap<>();
-        wx.put("access_token", "at-i6");
-        wx.put("unionid", "union-i6");
-        wx.put("name", "I六");
-        wx.put("iconurl", "http://img.example/i6.png");
-        UMShareAPI.grantedInfo = wx;
+        signInWeixin("union-i6");
         try {
             click(tixian, R.id.tv_btn_post);
             waitToast("绑定成功");
@@ -263,12 +256,6 @@ public class VipTest extends EmployerBase {
         String oid = (String) api("pay/order", token, "style", "yszp_serve", "id", "1").get("orderid");
         api("pay/pay", token, "type", "wechat", "orderid", oid, "invitecode", (String) backend.userState(inviter).get("invitecode"));
         assertTrue(backend.markOrderPaid(oid));
-    }
-
-    /** The user's latest order on the server. */
-    private static Map<?, ?> order(String phone) {
-        List<?> orders = (List<?>) backend.userState(phone).get("orders");
-        return (Map<?, ?>) orders.get(orders.size() - 1);
     }
 
     private static String day(Map<String, Object> user) {
