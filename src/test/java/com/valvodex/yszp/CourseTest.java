@@ -50,6 +50,7 @@ import com.valvodex.yszp.pages.search.SearchCourseResultFragment;
 import com.valvodex.yszp.pages.search.SearchFragment;
 import com.valvodex.yszp.services.DownLoadFileService;
 import com.valvodex.yszp.services.PlayerService;
+import com.valvodex.yszp.util.ACache;
 import com.valvodex.yszp.widgets.SoundBottomView;
 
 import java.lang.reflect.Method;
@@ -75,13 +76,13 @@ public class CourseTest extends AppTestBase {
         AuthTask.testResult = null;
     }
 
-    /** H1: the course tab shows only its cache (empty at first); a payment makes it fetch collegeIndex, and the next start shows that from the cache. */
+    /** H1: after login, opening the course tab (seeker's, then employer's) fetches collegeIndex; the next start shows that from the cache. */
     @Test
     public void h1CourseHome() throws Exception {
-        Activity main = courseTab("13780000001");
-        View home = home(main);
-        assertEquals("", text(home, R.id.tv_all));
-        pay(openCourse(main, "绘本"), null);
+        serverSeeker("13780000001", "课程甲");
+        Activity seeker = startAndLogin("13780000001");
+        click(seeker, R.id.rel_college);
+        View home = home(seeker);
         waitFor("the course home", () -> text(home, R.id.tv_all4).length() > 0);
         assertEquals(Arrays.asList("全部", "教学技能", "班级管理", "园所管理", "家园沟通"), categories(home));
         assertEquals(1, ((ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
@@ -89,6 +90,12 @@ public class CourseTest extends AppTestBase {
         assertTrue(rows(home.findViewById(R.id.list_special)).contains("绘本教学的五个步骤"));
         assertTrue(rows(home.findViewById(R.id.list_zuixinhaoke)).contains("家长开放日活动设计"));
 
+        ACache.get(app).put("coursehostdatakey", null); // the employer screen starts without the cache
+        click(seeker, R.id.rel_me);
+        click(seeker, R.id.tv_select_college);
+        Activity college = open(CollegeMainactivity.class);
+        click(college, R.id.rel_college);
+        waitFor("the employer's course home", () -> text(home(college), R.id.tv_all4).length() > 0);
         Activity again = start(CollegeMainactivity.class);
         assertEquals(Arrays.asList("全部", "教学技能", "班级管理", "园所管理", "家园沟通"), categories(home(again)));
     }

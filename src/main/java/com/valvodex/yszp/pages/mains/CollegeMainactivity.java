@@ -21,6 +21,7 @@ import com.valvodex.yszp.adapters.FragAdapter;
 import com.valvodex.yszp.beans.ConfigVersionObj;
 import com.valvodex.yszp.beans.EventsObj;
 import com.valvodex.yszp.beans.ZpResponseLatest;
+import com.valvodex.yszp.enumartion.EventsConstant;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.couse.CourseHostFragment;
 import com.valvodex.yszp.pages.message.Message4CollegeFragment;
@@ -329,6 +330,13 @@ public class CollegeMainactivity extends BaseActivity {
                     initFirst567Show();
                 }
 
+            } else if (page == 1) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        UpdateUtil.eventsNotice(EventsConstant.OBJ_DATA_GET_COLLEGE_HOST_DATA);
+                    }
+                }, 500);
             } else if (page == 0) {
                 // 首次进入首页时刷新首页数据
                 if (isfirst) {

@@ -21,6 +21,7 @@ import com.valvodex.yszp.R;
 import com.valvodex.yszp.adapters.FragAdapter;
 import com.valvodex.yszp.beans.EventsObj;
 import com.valvodex.yszp.beans.ZpResponseLatest;
+import com.valvodex.yszp.enumartion.EventsConstant;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.couse.CourseHostFragment;
 import com.valvodex.yszp.pages.message.Message4UserFragment;
@@ -402,7 +403,12 @@ public class JobseekerMainactivity extends BaseActivity {
             if (whichone == 2) {
                 MainUtil.Companion.updateNewMessageShow();
             } else if (whichone == 1) {
-
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        UpdateUtil.eventsNotice(EventsConstant.OBJ_DATA_GET_COLLEGE_HOST_DATA);
+                    }
+                }, 500);
             } else if (whichone == 0) {
                 if (isfirst) {
                     new Handler().postDelayed(new Runnable() {
