@@ -1,19 +1,19 @@
 package com.valvodex.yszp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
-import android.content.Intent;
 import android.view.View;
 
 import com.valvodex.yszp.providers.MyAppWidgetProvider;
+import com.valvodex.yszp.services.PlayerService;
 import com.valvodex.yszp.widgets.MyAppWidget;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
@@ -21,20 +21,29 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs L1, L2: the two home-screen widgets, placed on the launcher as the system would. */
 public class WidgetTest extends AppTestBase {
 
-    /** L1: the playback widget shows last/play/next; each tap sends its broadcast, which no receiver of the app takes. */
+    @After
+    public void stopPlayer() {
+        stopMedia();
+    }
+
+    /** L1: while a course section plays, the playback widget's next / play / last switch PlayerService to the next section, pause and resume it, and go back. */
     @Test
-    public void l1PlaybackWidgetSendsUnhandledBroadcasts() throws Exception {
+    public void l1PlaybackWidgetControlsThePlayer() throws Exception {
+        serverSeeker("13792000001", "L一求职者");
+        Activity main = startAndLogin("13792000001");
+        click(main, R.id.rel_college);
+        listen(openCourse(main, "班级常规"), 0);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         View widget = widgets.getViewFor(widgets.createWidget(MyAppWidget.class, R.layout.appwidght));
         assertEquals("[上一首, 播放, 下一首]", texts(widget).toString());
-        List<String> sent = new ArrayList<>();
-        for (int id : new int[]{R.id.appwidget_button_last, R.id.appwidget_button_play, R.id.appwidget_button_next}) {
-            click(widget.findViewById(id));
-            Intent last = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
-            sent.add(last.getAction());
-            assertTrue(shadowOf(app).getReceiversForIntent(last).isEmpty());
-        }
-        assertEquals("[last, play, next]", sent.toString());
+        click(widget.findViewById(R.id.appwidget_button_next));
+        waitFor("the next section", () -> PlayerService.currentIndex == 1 && "午睡与离园".equals(PlayerService.music_title) && PlayerService.mediaPlayer.isPlaying());
+        click(widget.findViewById(R.id.appwidget_button_play));
+        assertFalse(PlayerService.mediaPlayer.isPlaying());
+        click(widget.findViewById(R.id.appwidget_button_play));
+        assertTrue(PlayerService.mediaPlayer.isPlaying());
+        click(widget.findViewById(R.id.appwidget_button_last));
+        waitFor("the first section", () -> PlayerService.currentIndex == 0 && "入园与晨间活动".equals(PlayerService.music_title) && PlayerService.mediaPlayer.isPlaying());
     }
 
     /**
