@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -190,7 +191,7 @@ public class VipTest extends EmployerBase {
         waitFor("the withdrawal", () -> texts(after.findViewById(R.id.viewpager)).contains("150.00"));
     }
 
-    /** I5/I6 rules: no income yet shows the empty lists; the amount must be at least 100 and within the balance. */
+    /** I5/I6 rules: no income yet shows the empty lists; the amount must be at least 100 and within the balance; the field takes whole yuan only. */
     @Test
     public void i6WithdrawAmountRules() throws Exception {
         Activity earn = myEarnings(invitePage(recruiter("13790000040", null)));
@@ -205,6 +206,12 @@ public class VipTest extends EmployerBase {
             assertEquals(c[1], text(tixian, R.id.tv_txt));
             assertFalse(tixian.findViewById(R.id.tv_btn_post).isEnabled());
         }
+        for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
+            amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("1505", amount.getText().toString());
+        assertEquals("金额不能超过余额", text(tixian, R.id.tv_txt));
     }
 
     /** I7: the invite page's leaderboard opens the earnings wall H5 page. */
