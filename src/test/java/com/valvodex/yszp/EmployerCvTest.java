@@ -26,6 +26,7 @@ import com.valvodex.yszp.pages.resums.CvManageDetailByCollegeFragment;
 import com.valvodex.yszp.pages.resums.CvdetailsFragment;
 import com.valvodex.yszp.pages.resums.ManageCvfragment;
 import com.valvodex.yszp.widgets.BaseHead;
+import com.valvodex.yszp.widgets.wheelview.LoopView;
 
 import java.util.List;
 import java.util.Map;
@@ -187,19 +188,22 @@ public class EmployerCvTest extends EmployerBase {
         click(invite, R.id.lin_mianshitime);
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confrim));
         click(invite, R.id.lin_detaitime);
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confrim));
+        View time = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((LoopView) time.findViewById(R.id.lpv_year)).setCurrentPosition(0); // the wheels' first hour and last minute
+        ((LoopView) time.findViewById(R.id.lpv_month)).setCurrentPosition(59);
+        click(time.findViewById(R.id.tv_confrim));
         String date = text(invite, R.id.tv_mianshitime);
-        assertEquals("10:30", text(invite, R.id.tv_detailtime_));
+        assertEquals("00:59", text(invite, R.id.tv_detailtime_));
         click(invite, R.id.tv_sendcvinvite);
         waitToast("邀请成功");
         waitFor("the interview time", () -> shown(cv, R.id.lin_mianshitime));
-        assertEquals(date + " 10:30", text(cv, R.id.tv_mianshitime_show));
+        assertEquals(date + " 00:59", text(cv, R.id.tv_mianshitime_show));
 
         assertEquals(1.0, api("message/jobseekers", seeker).get("invite_count"));
         Map<?, ?> seen = api("jobseekers/positiondeliverdetails", seeker, "id", deliver);
         assertEquals("3", seen.get("deliver_status"));
         Map<?, ?> inv = (Map<?, ?>) seen.get("invite_data");
-        assertEquals(date + " 10:30 王老师 13760000050 湖北省-武汉市-洪山区-珞喻路1号", inv.get("invite_date") + " " + inv.get("invite_time") + " "
+        assertEquals(date + " 00:59 王老师 13760000050 湖北省-武汉市-洪山区-珞喻路1号", inv.get("invite_date") + " " + inv.get("invite_time") + " "
                 + inv.get("invite_name") + " " + inv.get("invite_phone") + " " + inv.get("invite_address_detailed"));
     }
 

@@ -508,12 +508,12 @@ public class DataUtil {
 		List<String> hoursList = new ArrayList<>();
 		int n1 = 0;
 		for (int i = 0; i < 24; i++) {
-			++n1;
 			if (n1 < 10) {
 				hoursList.add("0" + n1 + "时");
 			} else {
 				hoursList.add("" + n1 + "时");
 			}
+			++n1;
 		}
 
 		return hoursList;
@@ -524,12 +524,12 @@ public class DataUtil {
 		List<String> minutesList = new ArrayList<>();
 		int n2 = 0;
 		for (int i = 0; i < 60; i++) {
-			++n2;
 			if (n2 < 10) {
 				minutesList.add("0" + n2 + "分");
 			} else {
 				minutesList.add("" + n2 + "分");
 			}
+			++n2;
 		}
 
 		return minutesList;
