@@ -31,6 +31,7 @@ import com.valvodex.yszp.interfaces.APIService;
 import com.valvodex.yszp.pages.mains.FirstActivity;
 import com.valvodex.yszp.pages.mains.JobseekerMainactivity;
 import com.valvodex.yszp.util.NetWorkManager;
+import com.valvodex.yszp.util.TimeUtil;
 import com.valvodex.yszp.widgets.BaseHead;
 import com.valvodex.yszp.widgets.wheelview.LoopView;
 
@@ -194,7 +195,7 @@ public class ResumeTest extends AppTestBase {
         waitFor("the overview", () -> ((ListView) cv.findViewById(R.id.lin_undergo)).getAdapter().getCount() == 1);
     }
 
-    /** E6: education: add one (still studying), edit it, delete it. */
+    /** E6: education: add one (still studying; the end-date wheel opens at this year), edit it, delete it. */
     @Test
     public void e6EducationAddEditDelete() throws Exception {
         String phone = "13750000006";
@@ -211,6 +212,7 @@ public class ResumeTest extends AppTestBase {
         turn(R.id.lpv_month, 0);
         click(popup().findViewById(R.id.tv_confrim));
         click(add, R.id.rel_educ_end_time);
+        assertEquals(TimeUtil.getYearAndMonth2(YszpConstant.curent_time)[0] - 1950, ((LoopView) popup().findViewById(R.id.lpv_year)).getSelectedItem()); // opens at this year
         dragToLast(popup().findViewById(R.id.lpv_year));
         click(popup().findViewById(R.id.tv_confrim));
         click(((BaseHead) add.findViewById(R.id.base_head)).rightTv);

@@ -134,8 +134,8 @@ class CvEditAndAddEduExpFragment : BaseFragment() {
         select_starttime!!.setDeFaultYearAndMonth(ints[0].toString() + "年", ints[1].toString() + "月")
 
         select_endtime = ShowSelecTimePopuWindow(activity!!, layoutInflater, view!!.findViewById<View>(R.id.tv_show_endtime) as TextView, TimeUtil.getNextFullYear(YszpConstant.curent_time), YszpConstant.min_time)
-        select_endtime!!.setDeFaultYearAndMonth(ints[0].toString() + "年", ints[1].toString() + "月")
         select_endtime!!.addData("至今")
+        select_endtime!!.setDeFaultYearAndMonth(ints[0].toString() + "年", ints[1].toString() + "月")
 
         val names = DaoUtil.getEducNames()
         if (names != null) {
