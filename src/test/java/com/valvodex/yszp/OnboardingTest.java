@@ -161,10 +161,18 @@ public class OnboardingTest extends AppTestBase {
         choose(school, R.id.rel_educ_end_time, R.id.lpv_year, 0, R.id.tv_show_endtime);
         String rank = choose(school, R.id.rel_educ_educ, R.id.lpv_data, 1, R.id.tv_show_educ_educ);
         click(school, R.id.img_over);
-        assertTrue(await(school) instanceof JobseekerMainactivity);
+        Activity main = await(school);
+        assertTrue(main instanceof JobseekerMainactivity);
         Map<?, ?> educ0 = (Map<?, ?>) ((List<?>) ((Map<?, ?>) backend.userState(phone).get("resume")).get("educlist")).get(0);
         assertEquals("武汉幼儿师范学校", educ0.get("educ_school"));
         assertEquals(DaoUtil.getEducs().get(Arrays.asList(DaoUtil.getEducNames()).indexOf(rank)).getCode(), educ0.get("educ_rank"));
+
+        click(main, R.id.rel_me); // E1: the resume shows the wizard's default job intent by name
+        waitFor("the Me tab", () -> "陈晨".equals(text(main, R.id.tv_login)));
+        click(main, R.id.lin_hit_head_left);
+        Activity cv = follow(main);
+        waitFor("the overview", () -> text(cv, R.id.tv_name).endsWith("陈晨"));
+        assertEquals("期望职位:  配班/主教老师", text(cv, R.id.tv_intentjob));
     }
 
     /** A5: the employer's first-profile wizard, from the Me tab's head: school details with the region picker, then photos uploaded and saved. */
