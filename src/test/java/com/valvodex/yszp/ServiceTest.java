@@ -29,8 +29,10 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.gson.Gson;
+import com.valvodex.yszp.beans.ExceptionReport;
 import com.valvodex.yszp.beans.FilesData;
 import com.valvodex.yszp.dao.DaoSession;
+import com.valvodex.yszp.dao.ExceptionReportDao;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.college.CollegeInfoFragment;
 import com.valvodex.yszp.pages.couse.Count4ViedoActivity;
@@ -234,9 +236,9 @@ public class ServiceTest extends JobDetailBase {
         assertEquals(phone, DaoUtil.getLatestLoginUser().getUser());
     }
 
-    /** M5: the app hands uncaught exceptions to MyExceptionHandler, which keeps nothing (saveExceptionTodb is empty) and restarts nothing (restartApp is never called). */
+    /** M5: the app hands uncaught exceptions to MyExceptionHandler, which records one ExceptionReport (phone "0", the stack) and restarts nothing (restartApp is never called). */
     @Test
-    public void m5CrashHandlerKeepsAndRestartsNothing() throws Exception {
+    public void m5CrashHandlerRecordsAndRestartsNothing() throws Exception {
         launch(FirstActivity.class, new Intent());
         shadowOf(app).clearNextStartedActivities();
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof MyExceptionHandler);
@@ -246,7 +248,11 @@ public class ServiceTest extends JobDetailBase {
         worker.start();
         worker.join();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, app.getDaoSession().getExceptionReportDao().count());
+        List<ExceptionReport> crashes = app.getDaoSession().getExceptionReportDao().queryBuilder()
+                .where(ExceptionReportDao.Properties.Message.like("%crash in a background thread%")).list();
+        assertEquals(1, crashes.size());
+        assertEquals("0", crashes.get(0).getPhone());
+        assertTrue(crashes.get(0).getMessage(), crashes.get(0).getMessage().startsWith("java.lang.IllegalStateException: crash in a background thread"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
     }

@@ -5,7 +5,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
+import android.util.Log;
 
+import com.valvodex.yszp.beans.ExceptionReport;
 import com.valvodex.yszp.pages.mains.App;
 import com.valvodex.yszp.pages.mains.SplashActivity;
 
@@ -22,6 +24,8 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public static void saveExceptionTodb(String logininPhone,Throwable throwable){
+        ((App) App.getContext()).getDaoSession().getExceptionReportDao()
+                .insert(new ExceptionReport(null, logininPhone, Log.getStackTraceString(throwable), System.currentTimeMillis()));
     }
 
 
