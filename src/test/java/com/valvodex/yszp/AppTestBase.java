@@ -46,6 +46,7 @@ import com.valvodex.yszp.pages.setting.SettingFragment;
 import com.valvodex.yszp.services.PlayerService;
 import com.valvodex.yszp.util.DaoUtil;
 import com.valvodex.yszp.util.NetWorkManager;
+import com.valvodex.yszp.widgets.wheelview.LoopView;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -392,6 +393,33 @@ public abstract class AppTestBase {
 
     protected static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The Me tab, once it shows the seeker's resume. */
+    protected static void me(Activity main, String name) throws Exception {
+        click(main, R.id.rel_me);
+        waitFor("the Me tab", () -> name.equals(text(main, R.id.tv_login)));
+    }
+
+    /** Me tab → the head → the resume overview (CvFragment) of the seeker {@code name}. */
+    protected Activity openResume(Activity main, String name) throws Exception {
+        me(main, name);
+        click(main, R.id.lin_hit_head_left);
+        Activity cv = follow(main);
+        waitFor("the overview", () -> text(cv, R.id.tv_name).endsWith(name));
+        return cv;
+    }
+
+    /** The popup on screen. */
+    protected static View popup() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(w != null && w.isShowing());
+        return w.getContentView();
+    }
+
+    /** Turns a wheel of the popup to an item, where the user's scroll leaves it. */
+    protected static void turn(int wheel, int index) {
+        ((LoopView) popup().findViewById(wheel)).setCurrentPosition(index);
     }
 
     protected static void waitToast(String text) throws Exception {

@@ -26,7 +26,6 @@ import com.valvodex.yszp.pages.resums.CvManageDetailByCollegeFragment;
 import com.valvodex.yszp.pages.resums.CvdetailsFragment;
 import com.valvodex.yszp.pages.resums.ManageCvfragment;
 import com.valvodex.yszp.widgets.BaseHead;
-import com.valvodex.yszp.widgets.wheelview.LoopView;
 
 import java.util.List;
 import java.util.Map;
@@ -188,10 +187,9 @@ public class EmployerCvTest extends EmployerBase {
         click(invite, R.id.lin_mianshitime);
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confrim));
         click(invite, R.id.lin_detaitime);
-        View time = shadowOf(app).getLatestPopupWindow().getContentView();
-        ((LoopView) time.findViewById(R.id.lpv_year)).setCurrentPosition(0); // the wheels' first hour and last minute
-        ((LoopView) time.findViewById(R.id.lpv_month)).setCurrentPosition(59);
-        click(time.findViewById(R.id.tv_confrim));
+        turn(R.id.lpv_year, 0); // the wheels' first hour and last minute
+        turn(R.id.lpv_month, 59);
+        click(popup().findViewById(R.id.tv_confrim));
         String date = text(invite, R.id.tv_mianshitime);
         assertEquals("00:59", text(invite, R.id.tv_detailtime_));
         click(invite, R.id.tv_sendcvinvite);

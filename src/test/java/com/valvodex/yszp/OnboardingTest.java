@@ -167,11 +167,7 @@ public class OnboardingTest extends AppTestBase {
         assertEquals("武汉幼儿师范学校", educ0.get("educ_school"));
         assertEquals(DaoUtil.getEducs().get(Arrays.asList(DaoUtil.getEducNames()).indexOf(rank)).getCode(), educ0.get("educ_rank"));
 
-        click(main, R.id.rel_me); // E1: the resume shows the wizard's default job intent by name
-        waitFor("the Me tab", () -> "陈晨".equals(text(main, R.id.tv_login)));
-        click(main, R.id.lin_hit_head_left);
-        Activity cv = follow(main);
-        waitFor("the overview", () -> text(cv, R.id.tv_name).endsWith("陈晨"));
+        Activity cv = openResume(main, "陈晨"); // E1: the resume shows the wizard's default job intent by name
         assertEquals("期望职位:  配班/主教老师", text(cv, R.id.tv_intentjob));
     }
 

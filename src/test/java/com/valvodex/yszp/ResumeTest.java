@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Switch;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
@@ -48,7 +47,6 @@ import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Call;
@@ -383,19 +381,8 @@ public class ResumeTest extends AppTestBase {
         return r.body().string();
     }
 
-    /** The Me tab, once it shows the seeker's resume. */
-    private static void me(Activity main, String name) throws Exception {
-        click(main, R.id.rel_me);
-        waitFor("the Me tab", () -> name.equals(text(main, R.id.tv_login)));
-    }
-
-    /** Me tab → the head → the resume overview (CvFragment). */
     private Activity openResume(Activity main) throws Exception {
-        me(main, "王小丫");
-        click(main, R.id.lin_hit_head_left);
-        Activity cv = follow(main);
-        waitFor("the overview", () -> text(cv, R.id.tv_name).endsWith("王小丫"));
-        return cv;
+        return openResume(main, "王小丫");
     }
 
     /** A seeded employer logged in by password on its own device; answers its token. */
@@ -409,18 +396,6 @@ public class ResumeTest extends AppTestBase {
         List<String> names = new ArrayList<>();
         for (Object r : (List<?>) api("searchresume", employer, "search", keyword, "page", "1").get("data")) names.add((String) ((Map<?, ?>) r).get("resume_name"));
         return names;
-    }
-
-    /** The popup on screen. */
-    private static View popup() {
-        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(w != null && w.isShowing());
-        return w.getContentView();
-    }
-
-    /** Turns a wheel of the popup to an item, where the user's scroll leaves it. */
-    private static void turn(int wheel, int index) {
-        ((LoopView) popup().findViewById(wheel)).setCurrentPosition(index);
     }
 
     /** Opens a one-wheel picker, turns it and confirms. */
