@@ -167,8 +167,8 @@ public class OnboardingTest extends AppTestBase {
         assertEquals("武汉幼儿师范学校", educ0.get("educ_school"));
         assertEquals(DaoUtil.getEducs().get(Arrays.asList(DaoUtil.getEducNames()).indexOf(rank)).getCode(), educ0.get("educ_rank"));
 
-        Activity cv = openResume(main, "陈晨"); // E1: the resume shows the wizard's default job intent by name
-        assertEquals("期望职位:  配班/主教老师", text(cv, R.id.tv_intentjob));
+        Activity cv = openResume(main, "陈晨"); // E1: the resume shows the wizard's default job intent and salary by name
+        assertEquals(Arrays.asList("期望职位:  配班/主教老师", "期望薪资:  2000-4000元"), Arrays.asList(text(cv, R.id.tv_intentjob), text(cv, R.id.tv_intentsalary)));
     }
 
     /** A5: the employer's first-profile wizard, from the Me tab's head: school details with the region picker, then photos uploaded and saved. */

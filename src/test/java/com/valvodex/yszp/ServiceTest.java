@@ -88,7 +88,7 @@ public class ServiceTest extends JobDetailBase {
         SharedPreferences versions = app.getSharedPreferences("sharezp", 0);
         waitFor("the sync", () -> versions.getInt("classversion", 0) == 3 && versions.getInt("cityversion", 0) == 2);
         DaoSession db = app.getDaoSession();
-        assertEquals(Arrays.asList(5L, 10L, 8L, 5L, 5L, 4L, 6L, 19L), Arrays.asList(db.getReportDataDao().count(), db.getPositionTypeDataDao().count(),
+        assertEquals(Arrays.asList(5L, 10L, 8L, 5L, 6L, 4L, 6L, 19L), Arrays.asList(db.getReportDataDao().count(), db.getPositionTypeDataDao().count(),
                 db.getWelfareDataDao().count(), db.getHotCityDataDao().count(), db.getExpectSalaryDataDao().count(),
                 db.getProvinceDataDao().count(), db.getCityDataDao().count(), db.getAreaDataDao().count()));
 
