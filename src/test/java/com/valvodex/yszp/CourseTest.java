@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -413,7 +414,14 @@ public class CourseTest extends AppTestBase {
     /** Robolectric has no display or decoder: hand the player the surface, the video's length and its first frame, as a device would. */
     private static void play(JzvdStd player, int millis) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(millis, 0));
+        MediaPlayer before = media();
         JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        // The library's thread makes the new player and gives it its file only afterwards: until then Robolectric's player
+        // has no media info, so the main looper (the player's progress task) must not run and ask it for its duration.
+        for (int i = 0; media() == before || shadowOf(media()).getMediaInfo() == null; i++) {
+            if (i > 1500) fail("timed out waiting for the new player's data source");
+            Thread.sleep(10);
+        }
         waitFor("the video prepared", () -> media() != null && shadowOf(media()).getState() == ShadowMediaPlayer.State.STARTED);
         shadowOf(media()).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
         waitFor("the video playing", () -> player.currentState == Jzvd.CURRENT_STATE_PLAYING);
