@@ -200,15 +200,7 @@ public class ResumeTest extends AppTestBase {
         Activity cv = openResume(seeker(phone, "王小丫"));
         click(cv, R.id.lin_edit_educ);
         Activity list = follow(cv);
-        click(list, R.id.tv_bottom_btn_addworkexp);
-        Activity add = follow(list);
-        ((EditText) add.findViewById(R.id.edit_school_place_name)).setText("华中师范大学");
-        ((EditText) add.findViewById(R.id.edit_educ_project_name)).setText("学前教育");
-        choose(add, R.id.rel_educ_educ, R.id.lpv_data, 4);
-        click(add, R.id.rel_educ_start_time);
-        turn(R.id.lpv_year, 2022 - 1950);
-        turn(R.id.lpv_month, 0);
-        click(popup().findViewById(R.id.tv_confrim));
+        Activity add = newEducation(list, 4, 2022);
         click(add, R.id.rel_educ_end_time);
         assertEquals(TimeUtil.getYearAndMonth2(YszpConstant.curent_time)[0] - 1950, ((LoopView) popup().findViewById(R.id.lpv_year)).getSelectedItem()); // opens at this year
         dragToLast(popup().findViewById(R.id.lpv_year));
@@ -327,15 +319,7 @@ public class ResumeTest extends AppTestBase {
 
         click(cv, R.id.lin_edit_educ);
         Activity list = follow(cv);
-        click(list, R.id.tv_bottom_btn_addworkexp);
-        Activity edu = follow(list);
-        ((EditText) edu.findViewById(R.id.edit_school_place_name)).setText("华中师范大学");
-        ((EditText) edu.findViewById(R.id.edit_educ_project_name)).setText("学前教育");
-        choose(edu, R.id.rel_educ_educ, R.id.lpv_data, 3);
-        click(edu, R.id.rel_educ_start_time);
-        turn(R.id.lpv_year, 2020 - 1950);
-        turn(R.id.lpv_month, 0);
-        click(popup().findViewById(R.id.tv_confrim));
+        Activity edu = newEducation(list, 3, 2020);
         click(edu, R.id.rel_educ_end_time);
         turn(R.id.lpv_year, 2019 - 1950);
         turn(R.id.lpv_month, 0);
@@ -346,6 +330,20 @@ public class ResumeTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    /** From the education list, a new entry: school and major typed, the rank at {@code rank} and the start January {@code startYear} picked. */
+    private Activity newEducation(Activity list, int rank, int startYear) throws Exception {
+        click(list, R.id.tv_bottom_btn_addworkexp);
+        Activity edu = follow(list);
+        ((EditText) edu.findViewById(R.id.edit_school_place_name)).setText("华中师范大学");
+        ((EditText) edu.findViewById(R.id.edit_educ_project_name)).setText("学前教育");
+        choose(edu, R.id.rel_educ_educ, R.id.lpv_data, rank);
+        click(edu, R.id.rel_educ_start_time);
+        turn(R.id.lpv_year, startYear - 1950);
+        turn(R.id.lpv_month, 0);
+        click(popup().findViewById(R.id.tv_confrim));
+        return edu;
+    }
 
     /** The resume the server holds for a phone. */
     @SuppressWarnings("unchecked")
