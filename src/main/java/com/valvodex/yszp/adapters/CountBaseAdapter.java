@@ -2,6 +2,7 @@ package com.valvodex.yszp.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
@@ -66,9 +67,13 @@ public class CountBaseAdapter extends RecyclerView.Adapter<CountBaseAdapter.View
                 holder.tv_new_money.setTextColor(Color.parseColor("#2b2b2b"));
                 holder.tv_old_money.setVisibility(View.INVISIBLE);
             } else {
+                holder.tv_old_money.setVisibility(View.VISIBLE);
+                holder.tv_new_money.setTextColor(holder.new_money_colors);
                 if (ispayed) {
                     holder.tv_payed.setBackgroundResource(R.drawable.lightgray_radius_big_bg);
                     holder.tv_payed.setText("已购");
+                    holder.tv_payed.setOnClickListener(null);
+                    holder.tv_payed.setClickable(false);
                     holder.tv_payed.setVisibility(View.VISIBLE);
                     HolderUtil.setTextView(holder.tv_new_money, "¥" + bean.getPreferential_price());
                     HolderUtil.setTextView(holder.tv_old_money, "¥" + bean.getPrice());
@@ -110,6 +115,7 @@ public class CountBaseAdapter extends RecyclerView.Adapter<CountBaseAdapter.View
         public LinearLayout lin_root,lin_data_contains;
         public TextView tv_count_title,  tv_abscontent, tv_nomore,tv_payed,tv_old_money, tv_new_money;
         public ImageView img_count_img;
+        public ColorStateList new_money_colors;
 
         public ViewHolder(View view) {
             super(view);
@@ -121,6 +127,7 @@ public class CountBaseAdapter extends RecyclerView.Adapter<CountBaseAdapter.View
                 tv_abscontent = (TextView) view.findViewById(R.id.tv_abscontent);
                 tv_old_money = (TextView) view.findViewById(R.id.tv_old_money);
                 tv_new_money = (TextView) view.findViewById(R.id.tv_new_money);
+                new_money_colors = tv_new_money.getTextColors();
                 lin_root = (LinearLayout) view.findViewById(R.id.lin_root);
             }
         }
