@@ -2,6 +2,7 @@ package com.valvodex.yszp.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -82,9 +83,12 @@ public class CountBaseListNewAdapter extends BaseAdapter {
                     holder.tv_old_money.setVisibility(View.INVISIBLE);
                     return view;
                 }
+                holder.tv_old_money.setVisibility(View.VISIBLE);
+                holder.tv_new_money.setTextColor(holder.new_money_colors);
                 if(isbought){
                     holder.tv_payed.setBackgroundResource(R.drawable.lightgray_radius_big_bg);
                     holder.tv_payed.setText("已购");
+                    holder.tv_payed.setOnClickListener(null);
                     holder.tv_payed.setVisibility(View.VISIBLE);
                     HolderUtil.setTextView(holder.tv_new_money,"¥"+bean.getPreferential_price());
                     HolderUtil.setTextView(holder.tv_old_money,"¥"+bean.getPrice());
@@ -119,6 +123,7 @@ public class CountBaseListNewAdapter extends BaseAdapter {
     public static class ViewHolder {
         public TextView tv_count_title,  tv_abscontent,tv_payed,tv_old_money, tv_new_money;
         public ImageView img_count_img;
+        public ColorStateList new_money_colors;
         public ViewHolder(View view) {
             if (view != null) {
                 img_count_img = (ImageView) view.findViewById(R.id.img_count_img);
@@ -127,6 +132,7 @@ public class CountBaseListNewAdapter extends BaseAdapter {
                 tv_abscontent = (TextView) view.findViewById(R.id.tv_abscontent);
                 tv_old_money = (TextView) view.findViewById(R.id.tv_old_money);
                 tv_new_money = (TextView) view.findViewById(R.id.tv_new_money);
+                new_money_colors = tv_new_money.getTextColors();
             }
         }
 
