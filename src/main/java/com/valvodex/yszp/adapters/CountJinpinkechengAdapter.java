@@ -2,6 +2,7 @@ package com.valvodex.yszp.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -89,9 +90,12 @@ public class CountJinpinkechengAdapter extends BaseAdapter {
                     holder.tv_old_money.setVisibility(View.INVISIBLE);
                 } else {
                     //付费的情况
+                    holder.tv_old_money.setVisibility(View.VISIBLE);
+                    holder.tv_new_money.setTextColor(holder.new_money_colors);
                     if (isBought) {
                         holder.tv_payed.setBackgroundResource(R.drawable.lightgray_radius_big_bg);
                         holder.tv_payed.setText("已购");
+                        holder.tv_payed.setOnClickListener(null);
                         holder.tv_payed.setVisibility(View.VISIBLE);
                         HolderUtil.setTextView(holder.tv_new_money, "¥" + bean.getPreferential_price());
                         HolderUtil.setTextView(holder.tv_old_money, "¥" + bean.getPrice());
@@ -129,6 +133,7 @@ public class CountJinpinkechengAdapter extends BaseAdapter {
         public TextView tv_abscontent;
         public TextView tv_old_money;
         public TextView tv_new_money;
+        public ColorStateList new_money_colors;
 
         ViewHolder(View holder) {
             if (holder != null) {
@@ -138,6 +143,7 @@ public class CountJinpinkechengAdapter extends BaseAdapter {
                 tv_abscontent = (TextView) holder.findViewById(R.id.tv_abscontent);
                 tv_old_money = (TextView) holder.findViewById(R.id.tv_old_money);
                 tv_new_money = (TextView) holder.findViewById(R.id.tv_new_money);
+                new_money_colors = tv_new_money.getTextColors();
             }
         }
     }
