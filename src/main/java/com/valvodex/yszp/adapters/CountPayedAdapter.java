@@ -2,6 +2,7 @@ package com.valvodex.yszp.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -96,9 +97,12 @@ public class CountPayedAdapter extends BaseAdapter {
                     holder.tv_old_money.setVisibility(View.INVISIBLE);
                 } else {
                     //付费的情况
+                    holder.tv_old_money.setVisibility(View.VISIBLE);
+                    holder.tv_new_money.setTextColor(holder.new_money_colors);
                     if (isBought) {
                         holder.tv_payed.setBackgroundResource(R.drawable.lightgray_radius_big_bg);
                         holder.tv_payed.setText("已购");
+                        holder.tv_payed.setOnClickListener(null);
                         holder.tv_payed.setVisibility(View.VISIBLE);
                         HolderUtil.setTextView(holder.tv_new_money, "¥" + bean.getPreferential_price());
                         HolderUtil.setTextView(holder.tv_old_money, "¥" + bean.getPrice());
@@ -137,6 +141,7 @@ public class CountPayedAdapter extends BaseAdapter {
         public TextView tv_old_money;
         public TextView tv_new_money;
         public TextView tv_payed;
+        public ColorStateList new_money_colors;
 
         ViewHolder(View holder) {
             if (holder != null) {
@@ -147,6 +152,7 @@ public class CountPayedAdapter extends BaseAdapter {
                 tv_old_money = (TextView) holder.findViewById(R.id.tv_old_money);
                 tv_new_money = (TextView) holder.findViewById(R.id.tv_new_money);
                 tv_payed = (TextView) holder.findViewById(R.id.tv_payed);
+                new_money_colors = tv_new_money.getTextColors();
             }
         }
     }
