@@ -2,6 +2,7 @@ package com.valvodex.yszp.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -92,9 +93,12 @@ public class CountZuihaokechengAdapter extends BaseAdapter {
 						holder.tv_old_money.setVisibility(View.INVISIBLE);
 						
 					} else {
+						holder.tv_old_money.setVisibility(View.VISIBLE);
+						holder.tv_new_money.setTextColor(holder.new_money_colors);
 						if (already) {
 							holder.tv_payed.setBackgroundResource(R.drawable.lightgray_radius_big_bg);
 							holder.tv_payed.setText("已购");
+							holder.tv_payed.setOnClickListener(null);
 							holder.tv_payed.setVisibility(View.VISIBLE);
 							HolderUtil.setTextView(holder.tv_new_money,"\u00A5"+bean.getPreferential_price());
 							HolderUtil.setTextView(holder.tv_old_money,"\u00A5"+bean.getPrice());
@@ -143,6 +147,7 @@ public class CountZuihaokechengAdapter extends BaseAdapter {
 		public TextView tv_old_money;
 		public TextView tv_new_money;
 		public TextView tv_payed;
+		public ColorStateList new_money_colors;
 
 		ViewHolder(View view) {
 			if (view != null) {
@@ -158,6 +163,7 @@ public class CountZuihaokechengAdapter extends BaseAdapter {
 						.findViewById(R.id.tv_abscontent);
 				tv_old_money = (TextView) view.findViewById(R.id.tv_old_money);
 				tv_new_money = (TextView) view.findViewById(R.id.tv_new_money);
+				new_money_colors = tv_new_money.getTextColors();
 
 			}
 		}
