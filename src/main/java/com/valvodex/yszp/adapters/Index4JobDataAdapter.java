@@ -147,6 +147,9 @@ public class Index4JobDataAdapter extends BaseAdapter {
                     } else {
                         viewHolder.flexbox.setVisibility(View.GONE);
                     }
+                } else {
+                    viewHolder.flexbox.removeAllViews();
+                    viewHolder.flexbox.setVisibility(View.GONE);
                 }
 
                 if (position == mList.size() - 1) {
