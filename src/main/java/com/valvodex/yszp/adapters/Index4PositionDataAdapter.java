@@ -192,6 +192,8 @@ public class Index4PositionDataAdapter extends BaseAdapter {
                     } else {
                         holder.flexbox.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.flexbox.setVisibility(View.GONE);
                 }
             }
 
