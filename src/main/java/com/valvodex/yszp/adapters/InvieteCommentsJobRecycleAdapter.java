@@ -107,10 +107,14 @@ public class InvieteCommentsJobRecycleAdapter extends RecyclerView.Adapter<Invie
     private void showbottom(final ViewHolder holder, Data data, int position) {
         if (position == 0) {
             if (data.getRank_avg() != null) {
-                if (data.getRank_avg().length() > 1) {
-                    holder.starPre.setStar(Float.parseFloat(data.getRank_avg().substring(0, 1)));
-                } else {
-                    holder.starPre.setStar(Float.parseFloat(data.getRank_avg()));
+                try {
+                    if (data.getRank_avg().length() > 1) {
+                        holder.starPre.setStar(Float.parseFloat(data.getRank_avg().substring(0, 1)));
+                    } else {
+                        holder.starPre.setStar(Float.parseFloat(data.getRank_avg()));
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
             if (data.getPerformance() != null) {
