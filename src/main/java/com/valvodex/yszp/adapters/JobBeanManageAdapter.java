@@ -90,10 +90,16 @@ public class JobBeanManageAdapter extends BaseAdapter {
 
             if(bean.getPosition_address_name()!=null)
                 holder.tv_where.setText(bean.getPosition_address_name());
+            else
+                holder.tv_where.setText("");
             if(bean.getPosition_undergo_name()!=null)
                 holder.tv_exprence.setText(bean.getPosition_undergo_name());
+            else
+                holder.tv_exprence.setText("");
             if(bean.getPosition_educ_name()!=null)
                 holder.tv_educ.setText(bean.getPosition_educ_name());
+            else
+                holder.tv_educ.setText("");
             holder.rel_contains.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
