@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.valvodex.yszp.beans.Data;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class RecycleBaseAdapter extends RecyclerView.Adapter {
@@ -23,6 +24,8 @@ public class RecycleBaseAdapter extends RecyclerView.Adapter {
     public RecycleBaseAdapter(List data, Context context) {
         if (data!=null){
             this.data = data;
+        } else {
+            this.data = new ArrayList<>();
         }
         this.context=context;
     }
