@@ -86,7 +86,7 @@ public class RecyclePersonLIstAdapter extends RecycleBaseAdapter {
                     viewHolder.tv_var_title.setText(bean.getDatetime() + "投递了职位");
                     viewHolder.tv_expect_positon.setText(bean.getPosition_name());
                    if (type.equals("deliver")) {
-                       if (bean.getDeliver_status().equals("1")) {
+                       if ("1".equals(bean.getDeliver_status())) {
                            viewHolder.tv_notice_point.setVisibility(View.VISIBLE);
 
                            viewHolder.tv_name.setTextColor(Color.parseColor("#333333"));
@@ -137,13 +137,13 @@ public class RecyclePersonLIstAdapter extends RecycleBaseAdapter {
                             if (bean.getDeliver_id() != null) {
                                 bundle.putString("deleryid", bean.getDeliver_id());
                             }
-                            if (bean.getDeliver_status().equals("1")) {
+                            if ("1".equals(bean.getDeliver_status())) {
                                 MainUtil.Companion.goPage(CvdetailsFragment.class.getName(),bundle,(Activity) context);
                             } else {
                                 MainUtil.Companion.goPage(CvManageDetailByCollegeFragment.class.getName(),bundle,(Activity) context);
 
                             }
-                            if (bean.getDeliver_status().equals("1")){
+                            if ("1".equals(bean.getDeliver_status())){
                                 data.get(position).setDeliver_status("2");
                                 notifyDataSetChanged();
                             }
