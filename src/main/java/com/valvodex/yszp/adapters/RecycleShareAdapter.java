@@ -317,7 +317,7 @@ public class RecycleShareAdapter extends RecyclerView.Adapter<RecycleShareAdapte
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ZpResponseLatest body = CovertGosnUtil.covertResponse("RecycleShareAdapter,positionshareimg", response, (Activity) context);
-                if (body != null) {
+                if (body != null && body.getData() != null) {
                     String imgUrl = body.getData().getUrl();
                     ShareUtil.shareWeixinMin((Activity) context, SHARE_MEDIA.WEIXIN,
                             umShareListener, "/pages/school/index?id=" + collegeid,
@@ -339,7 +339,7 @@ public class RecycleShareAdapter extends RecyclerView.Adapter<RecycleShareAdapte
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ZpResponseLatest body = CovertGosnUtil.covertResponse("RecycleShareAdapter,positionshareimg", response, (Activity) context);
-                if (body != null) {
+                if (body != null && body.getData() != null) {
                     String imgUrl = body.getData().getUrl();
                     ShareUtil.shareWeixinMin((Activity) context, SHARE_MEDIA.WEIXIN,
                             umShareListener, "/pages/job-desc/index?id=" + jobid,
