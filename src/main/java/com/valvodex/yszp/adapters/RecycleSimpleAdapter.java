@@ -30,6 +30,9 @@ public class RecycleSimpleAdapter extends RecyclerView.Adapter<RecycleSimpleAdap
 
     public void updateRecycler(List<String> stringList) {
         this.tagsList = stringList;
+        if (selectpostion >= stringList.size()) {
+            selectpostion = 0;
+        }
         notifyDataSetChanged();
     }
 
