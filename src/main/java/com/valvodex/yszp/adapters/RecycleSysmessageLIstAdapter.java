@@ -82,7 +82,7 @@ public class RecycleSysmessageLIstAdapter extends RecycleBaseAdapter {
                 @Override
                 public void onClick(View view) {
                     //1职位详情 2宣讲会 3招聘会 4、5网页
-                    String messagestyle = bean.getMessagestyle();
+                    String messagestyle = bean.getMessagestyle() == null ? "" : bean.getMessagestyle();
                     String messagestyledata = bean.getMessagestyledata();
                     String messagetitle = bean.getMessagetitle();
                     Bundle bundle = new Bundle();
