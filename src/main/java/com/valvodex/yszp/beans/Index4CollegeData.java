@@ -38,7 +38,7 @@ public class Index4CollegeData implements Serializable {
 
 
     //获取高校用户首页数据用
-    public class Index{
+    public class Index implements Serializable {
 
         String name;
         String garten;
@@ -176,7 +176,7 @@ public class Index4CollegeData implements Serializable {
 
     }
 
-    public class Data{
+    public class Data implements Serializable {
 
 
         Index indexdata;
