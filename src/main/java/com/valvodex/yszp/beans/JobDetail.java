@@ -3,7 +3,7 @@ package com.valvodex.yszp.beans;
 import java.io.Serializable;
 import java.util.List;
 
-public class JobDetail
+public class JobDetail implements Serializable
 {
     String status;
     String msg;
