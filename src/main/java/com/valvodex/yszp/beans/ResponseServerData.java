@@ -84,7 +84,10 @@ public class ResponseServerData implements Serializable {
     }
 
     public String getReponsekey() {
-        return getorpost+System.currentTimeMillis();
+        if (reponsekey == null) {
+            reponsekey = getorpost + System.currentTimeMillis();
+        }
+        return reponsekey;
     }
 
 
