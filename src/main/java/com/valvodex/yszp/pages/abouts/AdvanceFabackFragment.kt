@@ -111,7 +111,7 @@ class AdvanceFabackFragment : BaseFragment() {
                         )
                         if (json != null) {
                             ToastUtil.showerr("意见反馈成功", getActivity())
-                            Handler().postDelayed({ getActivity()!!.onBackPressed() }, 1000)
+                            Handler().postDelayed({ getActivity()?.onBackPressed() }, 1000)
                         }
                         AlertUtil.hideBaseDialog(getActivity()!!)
                     } catch (e: Exception) {
