@@ -150,7 +150,7 @@ class JubaoFragment : BaseFragment() {
                                 ToastUtil.showerr("举报成功",getActivity())
                                 Handler().postDelayed(object : Runnable {
                                     override fun run() {
-                                        getActivity()!!.onBackPressed()
+                                        getActivity()?.onBackPressed()
                                     }
 
                                 }, 1000)
