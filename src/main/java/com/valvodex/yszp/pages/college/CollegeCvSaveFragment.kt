@@ -75,6 +75,8 @@ class CollegeCvSaveFragment : BaseFragment() {
         if (response != null && response.ojbdata != null) {
             val ojbdata = response.ojbdata
             if (ojbdata.contains("-saveresumelist-")) {
+                page = 1
+                refreshorload = 0
                 getFavorlist(1)
             }
         }
@@ -219,7 +221,12 @@ class CollegeCvSaveFragment : BaseFragment() {
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 CovertGosnUtil.doWithFailNet(activity, call, t)
+                rollbackPage(page)
             }
         })
+    }
+
+    private fun rollbackPage(failedPage: Int) {
+        if (failedPage > 1 && page == failedPage) page = failedPage - 1
     }
 }
