@@ -69,7 +69,7 @@ class CollegeFragment : BaseFragment() {
 
 
     internal fun initMainPage() {
-        val adapter = MfragmentPagerAdapter(getActivity()!!.getSupportFragmentManager(), school!!)
+        val adapter = MfragmentPagerAdapter(getChildFragmentManager(), school!!)
         val viewpager = requireView().findViewById(R.id.viewpager) as ViewPager
         viewpager.setAdapter(adapter)
         (requireView().findViewById(R.id.viewpager) as ViewPager).setOffscreenPageLimit(3)
@@ -78,10 +78,13 @@ class CollegeFragment : BaseFragment() {
 
     internal fun getDataFromNet(type: String, detailsid: String) {
         if (MainUtil.doBeforNet(activity)) {
-            Handler().postDelayed({ AlertUtil.showBaseDialog(activity, activity!!.currentFocus) }, 120)
+            val handler = Handler()
+            val showDialog = Runnable { AlertUtil.showBaseDialog(activity, activity!!.currentFocus) }
+            handler.postDelayed(showDialog, 120)
             NetWorkManager.getApiService().schoolinfo(YszpConstant.TOKEN_USERTOKEN, detailsid, type, "1").enqueue(object :
                 Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                    handler.removeCallbacks(showDialog)
                     try {
                         val latest = CovertGosnUtil.covertResponse(
                             "CollegeFragment,schoolinfo",
@@ -112,7 +115,9 @@ class CollegeFragment : BaseFragment() {
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    handler.removeCallbacks(showDialog)
                     CovertGosnUtil.doWithFailNet(activity, call, t)
+                    AlertUtil.hideBaseDialog(activity)
                 }
             })
         }
