@@ -288,6 +288,7 @@ public class Data implements Serializable {
     public String getSchool_logo() { return school_logo; }
     public void setSchool_logo(String school_logo) { this.school_logo = school_logo; }
     public String getSchool_logo_is() { return school_logo_is; }
+    public void setSchool_logo_is(String school_logo_is) { this.school_logo_is = school_logo_is; }
     public String getSchool_address() { return school_address; }
     public void setSchool_address(String school_address) { this.school_address = school_address; }
     public String getSchool_address_name() { return school_address_name; }

@@ -66,6 +66,7 @@ class CollegeInfoFragment : BaseFragment(), UploadImageListener {
                                 )
 
                                 YszpConstant.userinfo_college.school_logo = serverImagePath
+                                YszpConstant.userinfo_college.school_logo_is = "1"
 
                                 requireView()?.findViewById<TextView>(R.id.tv_descript)?.let { descript ->
                                     descript.setText("点击更换")
