@@ -197,7 +197,7 @@ class CollegeStyleFragment : BaseFragment() {
                                 save()
                             } else {
                                 Handler().postDelayed({
-                                    activity!!.onBackPressed()
+                                    activity?.onBackPressed()
                                 }, 1000)
                             }
                         }
