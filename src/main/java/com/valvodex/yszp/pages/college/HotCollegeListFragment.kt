@@ -107,6 +107,7 @@ class HotCollegeListFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                if (view == null) return
                 refreshLayout().finishRefresh()
                 refreshLayout().finishLoadMore()
                 CovertGosnUtil.doWithFailNet(activity, call, t)
@@ -151,6 +152,7 @@ class HotCollegeListFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                if (view == null) return
                 refreshLayout().finishLoadMore()
                 CovertGosnUtil.doWithFailNet(activity, call, t)
             }
