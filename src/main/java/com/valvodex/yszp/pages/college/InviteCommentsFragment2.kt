@@ -106,6 +106,7 @@ class InviteCommentsFragment2 : BaseFragment() {
     internal fun getdataFromNet(detailsid: String?, page: Int) {
 
         if (!MainUtil.doBeforNet(activity)) {
+            rollbackPage(page)
             return
         }
         NetWorkManager.getApiService().schoolinfo(YszpConstant.TOKEN_USERTOKEN, detailsid, "comment", page.toString()).enqueue(object : Callback<ResponseBody> {
@@ -121,7 +122,7 @@ class InviteCommentsFragment2 : BaseFragment() {
                             data.performance = baseinfoResponse.data!!.comment!!.performance
                             data.feel = baseinfoResponse.data!!.comment!!.feel
                             data.environment = baseinfoResponse.data!!.comment!!.environment
-                            commentlist.data.add(0, data)
+                            if (page == 1) commentlist.data.add(0, data)
 
                             datalist = RefreshUtil.setRefreshOrLoadmoreWithRecyCle<Data>(loadorrefresh, datalist, commentlist.data, view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout), view!!.findViewById(R.id.recyclerview), adapter, commentlist.listcount, object : RefreshUtil.Listener4Recycler {
 
@@ -154,8 +155,13 @@ class InviteCommentsFragment2 : BaseFragment() {
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 CovertGosnUtil.doWithFailNet(activity, call, t)
+                rollbackPage(page)
             }
         })
+    }
+
+    private fun rollbackPage(failedPage: Int) {
+        if (failedPage > 1 && page == failedPage) page = failedPage - 1
     }
 
     fun shownodata() {
