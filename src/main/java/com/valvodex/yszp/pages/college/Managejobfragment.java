@@ -110,6 +110,11 @@ public class Managejobfragment extends BaseFragment {
                     try {
                         ZpResponseLatest result = CovertGosnUtil.covertResponse("Managejobfragment,resetposition", response, getActivity());
                         if (result != null) {
+                            Data cached = getLocalData();
+                            if (cached != null && cached.getData() != null) {
+                                cached.getData().clear();
+                                saveTolocal(cached, type);
+                            }
                             tv_postnewjob.setEnabled(false);
                             showNodata();
                         }
