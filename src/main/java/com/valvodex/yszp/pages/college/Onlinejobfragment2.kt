@@ -123,11 +123,18 @@ class Onlinejobfragment2 : BaseFragment() {
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     CovertGosnUtil.doWithFailNet(activity, call, t)
+                    rollbackPage(page)
                 }
             })
 
+        } else {
+            rollbackPage(page)
         }
 
+    }
+
+    private fun rollbackPage(failedPage: Int) {
+        if (failedPage > 1 && page == failedPage) page = failedPage - 1
     }
 
 
