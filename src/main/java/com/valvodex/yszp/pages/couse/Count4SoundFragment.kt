@@ -485,7 +485,7 @@ class Count4SoundFragment : BaseFragment() {
 
     internal fun getBeforeUrl(): String {
         var url = ""
-        if (data!!.sectionlist == null || data!!.sectionlist.size == 0) {
+        if (data == null || data!!.sectionlist == null || data!!.sectionlist.size == 0) {
             return url
         } else {
             currentIndex--;
@@ -511,6 +511,8 @@ class Count4SoundFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
+        timer.cancel()
+        myHandler.removeMessages(2)
         EventBus.getDefault().unregister(this)
         if (getMediaReceiver != null) {
             getActivity()!!.unregisterReceiver(getMediaReceiver)
@@ -521,7 +523,7 @@ class Count4SoundFragment : BaseFragment() {
 
     internal fun getNextUrl(): String {
         var url = ""
-        if (data!!.sectionlist == null || data!!.sectionlist.size == 0) {
+        if (data == null || data!!.sectionlist == null || data!!.sectionlist.size == 0) {
             return url
         } else {
 
