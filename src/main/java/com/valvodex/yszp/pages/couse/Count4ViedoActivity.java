@@ -166,6 +166,9 @@ public class Count4ViedoActivity extends BaseActivity {
         }
         int start = url_temp.lastIndexOf("/");
         int end = url_temp.lastIndexOf("?");
+        if (end == -1) {
+            end = url_temp.length();
+        }
         String filename = url_temp.substring(start, end);
         String saveDir = YszpConstant.DEFAULT_CACHE_DIR_2;
         String urltemp = saveDir + File.separator + filename;
@@ -230,7 +233,7 @@ public class Count4ViedoActivity extends BaseActivity {
         //播放地址
         jzplayer.setUp(path, "", 1);
         //记忆该视频的播放到的位置
-        String videprocess = ACache.get(Count4ViedoActivity.this).getAsString("videoid" + data.getId());
+        String videprocess = ACache.get(Count4ViedoActivity.this).getAsString("videoid" + data.getSection_id());
         if (videprocess != null && videprocess != null) {
             jzplayer.seekToInAdvance = Long.parseLong(videprocess);
         }
