@@ -113,7 +113,7 @@ class CountCategoryFragment : BaseFragment() {
 
             }
 
-            val mainAdapter = MyPagerAdapter(getActivity()!!.getSupportFragmentManager(), titles!!, fragments)
+            val mainAdapter = MyPagerAdapter(getChildFragmentManager(), titles!!, fragments)
             val viewPager = view!!.findViewById<ViewPager>(R.id.view_pager)
             viewPager.setAdapter(mainAdapter)
             val dynamicPagerIndicator = view!!.findViewById<DynamicPagerIndicator>(R.id.dynamic_pager_indicator2)
