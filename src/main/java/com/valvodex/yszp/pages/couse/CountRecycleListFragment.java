@@ -55,6 +55,7 @@ public class CountRecycleListFragment extends RecycleListFragment {
 
 
     void getDataFromNet(int page, final int type) {
+        this.page = page;
         Map map=new HashMap();
         map.put("class",class_s);
         map.put("page",String.valueOf(page));
@@ -129,16 +130,23 @@ public class CountRecycleListFragment extends RecycleListFragment {
     }
 
     void showmainclass(List<CourseBean> listdata,int type){
+        boolean appended = false;
         if (type == 0) {
             this.listdata = listdata;
         } else if (type == 1) {
             if (this.listdata == null || this.listdata.size() == 0) {
                 this.listdata = new ArrayList<CourseBean>();
+            } else {
+                appended = countBaseAdapter != null;
             }
             this.listdata.addAll(listdata);
         }
         if (this.listdata != null && this.listdata.size() > 0) {
-            initbigpics();
+            if (appended) {
+                countBaseAdapter.notifyDataSetChanged();
+            } else {
+                initbigpics();
+            }
         }
     }
 
