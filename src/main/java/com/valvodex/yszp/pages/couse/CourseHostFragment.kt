@@ -94,7 +94,7 @@ class CourseHostFragment : BaseFragment(), OnBannerListener {
         if (requireView().findViewById<View>(R.id.rel_data_parent) != null) {
             val layout = requireView().findViewById<RelativeLayout>(R.id.rel_data_parent)
             if (layout.childCount > 2) {
-                requireView().findViewById<RelativeLayout>(R.id.rel_data_parent).removeViewAt(2)
+                requireView().findViewById<RelativeLayout>(R.id.rel_data_parent).removeViewAt(1)
             }
             requireView().findViewById<RelativeLayout>(R.id.rel_data_parent).addView(soud_view as View?, 1, params as ViewGroup.LayoutParams?)
         }
@@ -239,7 +239,7 @@ class CourseHostFragment : BaseFragment(), OnBannerListener {
                 if (requireView().findViewById<View>(R.id.rel_data_parent) != null) {
                     val layout = requireView().findViewById<RelativeLayout>(R.id.rel_data_parent)
                     if (layout.childCount > 2) {
-                        requireView().findViewById<RelativeLayout>(R.id.rel_data_parent).removeViewAt(2)
+                        requireView().findViewById<RelativeLayout>(R.id.rel_data_parent).removeViewAt(1)
                         soud_view = null
                     }
                 }
@@ -297,7 +297,7 @@ class CourseHostFragment : BaseFragment(), OnBannerListener {
         textView[3] = requireView().findViewById<View>(R.id.tv_all3) as TextView
         textView[4] = requireView().findViewById<View>(R.id.tv_all4) as TextView
         if (mainClassesvides != null && mainClassesvides.size > 0) {
-            for (i in 0..4) {
+            for (i in 0 until minOf(5, mainClassesvides.size)) {
                 positondex = i
 
                 textView[i]!!.text = mainClassesvides[i].class_title        // 给每个CHILD 设置名称
