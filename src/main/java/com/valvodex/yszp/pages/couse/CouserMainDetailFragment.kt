@@ -71,7 +71,7 @@ class CouserMainDetailFragment : BaseFragment() {
 
     internal fun initMainPage() {
         //---------------------------添加下面内容区域----------------------------
-        val tabSpeechAssessmentPagerAdapter1 = CouseMainDetailPagerAdapter(getActivity()!!.supportFragmentManager, getActivity()!!.intent.getStringExtra("countid"))
+        val tabSpeechAssessmentPagerAdapter1 = CouseMainDetailPagerAdapter(childFragmentManager, getActivity()!!.intent.getStringExtra("countid"))
         view!!.findViewById<ViewPager>(R.id.viewpager).setAdapter(tabSpeechAssessmentPagerAdapter1)
         val dynamicPagerIndicator = view!!.findViewById<DynamicPagerIndicator>(R.id.dynamic_pager_indicator2)
         dynamicPagerIndicator.setViewPager(view!!.findViewById(R.id.viewpager))
@@ -113,7 +113,7 @@ class CouserMainDetailFragment : BaseFragment() {
 
         //设置分享菜单
         try {
-            initSharePop(mainClass.getCourse_title()!!, mainClass.getCourse_describe()!!, targeString, mainClass.getCourse_img()!!)
+            initSharePop(mainClass.getCourse_title() ?: "", mainClass.getCourse_describe() ?: "", targeString, mainClass.getCourse_img() ?: "")
             //---------------------------添加下面内容区域----------------------------
 
             initMainPage()
@@ -194,7 +194,7 @@ class CouserMainDetailFragment : BaseFragment() {
 
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                AlertUtil.showBaseDialog(activity, view!!.findViewById(R.id.tv_study))
+                view?.let { AlertUtil.showBaseDialog(activity, it.findViewById(R.id.tv_study)) }
             }
         }, 150)
         initPop()
@@ -210,7 +210,7 @@ class CouserMainDetailFragment : BaseFragment() {
         if (response != null) {
             if (response.paysuccess != null) {
                 if (response.paysuccess == "1") {
-                    doGetData(detailsid!!)
+                    (detailsid ?: messageappid)?.let { doGetData(it) }
                 }
             } else if (response.getOjbdata() != null) {
                 val ojbdata: String = response.getOjbdata()!!
@@ -317,7 +317,7 @@ class CouserMainDetailFragment : BaseFragment() {
 
         (view!!.findViewById(R.id.tv_retry_loading) as TextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                doGetData(detailsid!!)
+                (detailsid ?: messageappid)?.let { doGetData(it) }
             }
         })
 
