@@ -67,8 +67,10 @@ class JobDesEditFragment : BaseFragment() {
         this.jobdes = getActivity()!!.intent.getStringExtra("jobdetail")
         // 获取数据库中的数据
         list_demo = DaoUtil.getJobDescribeDatas()
-        tv_sys_lizi.text = list_demo!![0].message
-        tv_title_role.text = list_demo!![0].title
+        if (list_demo != null && !list_demo!!.isEmpty()) {
+            tv_sys_lizi.text = list_demo!![0].message
+            tv_title_role.text = list_demo!![0].title
+        }
         if (jobdes != null) {
             edt_content.setText(jobdes)
             tv_num.text = "" + jobdes!!.length + "/500"
