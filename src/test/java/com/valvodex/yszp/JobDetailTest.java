@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs D1, D3, D4, D5: job detail, save, report, share. Employers (and the seekers' resumes) are made through the backend's HTTP API. */
 public class JobDetailTest extends JobDetailBase {
 
-    /** D1: a seeker taps a job in the home feed; the detail shows the job, its employer, welfare tags and similar jobs. */
+    /** D1: a seeker taps a job in the home feed; the detail shows the job, its employer, welfare tags and similar jobs, and a similar job opens its own detail. */
     @Test
     public void d1JobDetail() throws Exception {
         String boss = recruiter("13740000900", "D一测试幼儿园");
@@ -40,6 +40,11 @@ public class JobDetailTest extends JobDetailBase {
         assertEquals("[包吃, 包住]", texts(detail.findViewById(R.id.recy_fulilist)).toString());
         assertTrue(texts(detail.findViewById(R.id.list_job_listdata)).contains("D一厨师甲"));
         assertEquals("投递简历", text(detail, R.id.tv_sencv));
+        ListView similar = detail.findViewById(R.id.list_job_listdata);
+        View other = scrollTo(similar, "D一厨师甲");
+        similar.performItemClick(other, similar.getPositionForView(other), 0);
+        Activity next = open(JobDetailFragment.class);
+        waitFor("the similar job", () -> "D一厨师甲".equals(text(next, R.id.tv_jobname)));
     }
 
     /** D3: save a job from its detail, find it in the saved jobs (C6), unsave it there through the detail. */

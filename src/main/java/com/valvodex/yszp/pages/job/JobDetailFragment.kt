@@ -73,6 +73,7 @@ class JobDetailFragment : BaseFragment() {
     var showdetailid: String? = null
     internal var map: MutableMap<String, String> = HashMap<String, String>()
     internal var jobcardFuliJianju = ConvertUtils.dp2px(55f)
+    private var jobcardHeight: Int? = null
     var isfront: Boolean = true
 
     fun initrepostjobalert(){
@@ -128,9 +129,10 @@ class JobDetailFragment : BaseFragment() {
     internal fun  getDataFromNetFromCollegeList(){
         if (MainUtil.doBeforNetNoWaiting(activity)) {
             val handler = Handler()
-            handler.postDelayed({ AlertUtil.showBaseDialog(activity, activity.getCurrentFocus()) }, 120)
+            val showDialog = Runnable { AlertUtil.showBaseDialog(activity, activity.getCurrentFocus()) }
+            handler.postDelayed(showDialog, 120)
             NetWorkManager.getApiService().recruitersPositioninfo(ZpHttpUtil.getToken(YszpConstant.TOKEN_USERTOKEN),
-                id).enqueue(JobDetailFragmentGetDataFromNetFromCollegeListClosure2(this));
+                id).enqueue(JobDetailFragmentGetDataFromNetFromCollegeListClosure2(this, handler, showDialog));
         }
     }
     internal fun DoWithJobDetailData() {
@@ -176,6 +178,8 @@ class JobDetailFragment : BaseFragment() {
                 tv_sala.setText(position!!.position_datatime)
             }
             val layoutParams = lin_job_card.layoutParams
+            if (jobcardHeight == null) jobcardHeight = layoutParams.height
+            layoutParams.height = jobcardHeight!!
             if (position!!.position_welfare_name != null) {
                 val position_welfare_name = position!!.position_welfare_name!!
                 val split = position_welfare_name.split(",".toRegex())
@@ -346,7 +350,7 @@ class JobDetailFragment : BaseFragment() {
         list_job_listdata.setAdapter(adapter)
         list_job_listdata.setOnItemClickListener(ClickProxy(AdapterView.OnItemClickListener {
                 parent, view, position, id ->
-            ChangePageUtil.goJobDetailWithData(data!!.get(position).position_id, activity)
+            ChangePageUtil.goJobDetailWithData(dataJobs.get(position).position_id, activity)
         }))
         WindowUtil.fixListViewHeightNew(list_job_listdata, 30)
     }
@@ -402,9 +406,10 @@ class JobDetailFragment : BaseFragment() {
     fun  getDataFromNetFromUser(){
         if (MainUtil.doBeforNetNoWaiting(activity)) {
             val handler = Handler()
-            handler.postDelayed({ AlertUtil.showBaseDialog(activity, activity.getCurrentFocus()) }, 120)
+            val showDialog = Runnable { AlertUtil.showBaseDialog(activity, activity.getCurrentFocus()) }
+            handler.postDelayed(showDialog, 120)
             NetWorkManager.getApiService().positioninfo(YszpConstant.TOKEN_USERTOKEN,
-                id).enqueue(JobDetailFragmentGetDataFromNetFromUserClosure2(this@JobDetailFragment))
+                id).enqueue(JobDetailFragmentGetDataFromNetFromUserClosure2(this@JobDetailFragment, handler, showDialog))
         }
     }
     override fun onDestroy() {

@@ -11,8 +11,9 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.io.Serializable
 
-class JobDetailFragmentGetDataFromNetFromCollegeListClosure2(private val fragment: JobDetailFragment) : Callback<ResponseBody> {
+class JobDetailFragmentGetDataFromNetFromCollegeListClosure2(private val fragment: JobDetailFragment, private val dialogHandler: Handler, private val showDialogTask: Runnable) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        dialogHandler.removeCallbacks(showDialogTask)
         try {
             val json = CovertGosnUtil.covertResponse("JobDetailFragment,recruitersPositioninfo", response, fragment.getActivity()!!)
             if (json != null) {
@@ -35,6 +36,7 @@ class JobDetailFragmentGetDataFromNetFromCollegeListClosure2(private val fragmen
     }
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+        dialogHandler.removeCallbacks(showDialogTask)
         CovertGosnUtil.doWithFailNet(fragment.activity, call, t)
     }
 }

@@ -12,8 +12,9 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.io.Serializable
 
-class JobDetailFragmentGetDataFromNetFromUserClosure2(private val fragment: JobDetailFragment) : Callback<ResponseBody> {
+class JobDetailFragmentGetDataFromNetFromUserClosure2(private val fragment: JobDetailFragment, private val dialogHandler: Handler, private val showDialogTask: Runnable) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        dialogHandler.removeCallbacks(showDialogTask)
         try {
 
             val json = CovertGosnUtil.covertResponse("JobDetailFragment,positioninfo", response, fragment.getActivity()!!)
@@ -39,6 +40,7 @@ class JobDetailFragmentGetDataFromNetFromUserClosure2(private val fragment: JobD
     }
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+        dialogHandler.removeCallbacks(showDialogTask)
         AlertUtil.hideBaseDialog(fragment.activity)
     }
 }
