@@ -45,7 +45,7 @@ class JobPostNewFragmentSavedataClosure2 internal constructor(internal val fragm
                 }
                 //延时1000ms执行finish()
                 val handler = Handler()
-                handler.postDelayed({ fragment.getActivity()!!.finish() }, 1000)
+                handler.postDelayed({ fragment.getActivity()?.finish() }, 1000)
             }
         } catch (e: Exception) {
             e.printStackTrace()
