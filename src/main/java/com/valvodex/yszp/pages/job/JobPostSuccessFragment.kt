@@ -59,7 +59,7 @@ class JobPostSuccessFragment : BaseFragment() {
                 // close the page shortly after a successful share
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
-                        getActivity()!!.finish()
+                        getActivity()?.finish()
                     }
                 },1000)
             }
