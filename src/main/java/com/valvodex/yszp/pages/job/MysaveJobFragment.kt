@@ -67,6 +67,7 @@ class MysaveJobFragment : BaseFragment() {
         response?.let {
             val ojbdata = it.ojbdata
             if (ojbdata != null && ojbdata.contains("-changejobsavelist-")) {
+                page = 1
                 getdataFromNet(1, 0)
             }
         }
