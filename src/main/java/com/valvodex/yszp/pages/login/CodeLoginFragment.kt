@@ -193,7 +193,7 @@ class CodeLoginFragment: BaseFragment() {
                             }catch(e:Exception){
                                 e.printStackTrace()
                                 MyExceptionHandler.saveExceptionTodb("1", e)
-                                AlertUtil.hideBaseDialog(getActivity()!!)
+                                getActivity()?.let { AlertUtil.hideBaseDialog(it) }
                             }
 
                         }
@@ -254,7 +254,7 @@ class CodeLoginFragment: BaseFragment() {
         val tv_login = requireView().findViewById<TextView>(R.id.tv_login)
         tv_login.isEnabled = true
     }
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
         UMShareAPI . get (getActivity()!!).onActivityResult(requestCode, resultCode, data)
