@@ -127,7 +127,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("13800000003", DaoUtil.getLatestLoginUser().getUser());
     }
 
-    /** B5: forgot password (link on the password login): SMS code + new password; the new password then logs in. */
+    /** B5: forgot password (link on the password login): SMS code + new password; the new password (15 characters of the 6–18 allowed) then logs in. */
     @Test
     public void b5ForgetPasswordThenLogin() throws Exception {
         String phone = "13720000050";
@@ -136,11 +136,11 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.tv_forgetmima);
         Activity forget = open(ForgetPasswordFragment.class);
         enterCode(forget, phone);
-        ((EditText) forget.findViewById(R.id.edt_input_newpassword)).setText("newpass55");
+        ((EditText) forget.findViewById(R.id.edt_input_newpassword)).setText("newpassword5555");
         click(forget, R.id.tv_login);
         waitFor("the change", () -> forget.isFinishing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        passwordLogin(login, phone, "newpass55");
+        passwordLogin(login, phone, "newpassword5555");
         open(SelectroleActivity.class);
         assertEquals(phone, DaoUtil.getLatestLoginUser().getUser());
     }

@@ -115,7 +115,7 @@ class CountLoginFragment : BaseFragment() {
 
         val length = requireView().findViewById<EditWithDel>(R.id.edt_password).text.toString().trim().length
 
-        if (length in 6..13) {
+        if (length in 6..18) {
             return true
         } else {
             ToastUtil.showerr("密码错误", getActivity())
@@ -219,7 +219,7 @@ class CountLoginFragment : BaseFragment() {
         super.onDestroy()
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         UMShareAPI.get(getActivity()!!).onActivityResult(requestCode, resultCode, data)
 
