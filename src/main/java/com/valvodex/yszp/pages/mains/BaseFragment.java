@@ -103,7 +103,9 @@ public abstract class BaseFragment extends Fragment implements Serializable{
 
     @Override
     public void onDestroy() {
-        ((BaseActivity)activity).showWaitingPopuWindow.cancel();
+        if (activity != null) {
+            ((BaseActivity)activity).showWaitingPopuWindow.cancel();
+        }
 
         super.onDestroy();
     }
