@@ -152,7 +152,9 @@ public class CollegeMainactivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(4);
         viewPager.setNoScroll(true);
         selectFoolter(currentPosition);
-        changePage(getIntent());
+        if (getIntent() != null && getIntent().getIntExtra("qiehuanpage", 0) != 0) {
+            changePage(getIntent());
+        }
     }
 
     @Override
