@@ -272,7 +272,7 @@ public class ExpandActivity extends BaseActivity {
             }else{
                 super.onBackPressed();
             }
-        }else if(fragmentname.equals(CollegeJobManageFragment.class.getName())){
+        }else if(CollegeJobManageFragment.class.getName().equals(fragmentname)){
 
             }else if(getIntent().getStringExtra("hideback")!=null){
 
