@@ -154,6 +154,7 @@ public class FirstActivity extends BaseActivity{
                     }
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        MainUtil.Companion.goLogin(activity);
                     }
                 });
             }
