@@ -409,7 +409,8 @@ class MainFragment : BaseFragment(), FragmentBackListener {
         if (MainUtil.doBeforNet(activity)) {
             NetWorkManager.getApiService().configVersion(YszpConstant.APP_LOGIN_TYPE, AppUtils.getAppVersionCode().toString()).enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                    val resultVersionCheck = CovertGosnUtil.covertResponse("MainFragment，configVersion", response, getActivity()!!)
+                    val host = getActivity() ?: return
+                    val resultVersionCheck = CovertGosnUtil.covertResponse("MainFragment，configVersion", response, host)
                     sharedPreferencesFirst!!.edit().apply {
                         putInt("isforceupdatekey", 0)
                         apply()
