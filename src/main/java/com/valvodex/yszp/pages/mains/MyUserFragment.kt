@@ -212,7 +212,9 @@ class MyUserFragment: BaseFragment() {
         }
         requireView().findViewById<TextView>(R.id.tv_fillresume_orupdateresume).setOnClickListener {
             if (MainUtil.checkIsloginOrGoLogin(activity!!)) {//点击刷新
-                if (YszpConstant.userinfo_jobseekers.resume_complete.equals("0")) {
+                if (YszpConstant.userinfo_jobseekers == null) {
+                    MainUtil.goLogin(activity!!)
+                } else if (YszpConstant.userinfo_jobseekers.resume_complete.equals("0")) {
                     MainUtil.goFillResume(activity!!)
                 } else {
                     // a hidden resume asks to unhide before refreshing
