@@ -131,6 +131,8 @@ class CollegeMessageListFragment : BaseRcycleistFragment() {
     }
 
     override fun getDataFromNet(page: Int, loadorrefresh: Int) {
+        this.page = page
+        this.loadorrefresh = loadorrefresh
         donet()
     }
 
