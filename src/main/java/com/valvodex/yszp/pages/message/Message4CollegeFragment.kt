@@ -253,7 +253,7 @@ class Message4CollegeFragment : BaseFragment() {
                 (this.requireView().findViewById<RelativeLayout>(R.id.rel_tab_2).getChildAt(0) as ImageView).visibility = View.GONE
             }
             if (response!!.getOjbdata().contains("-showpagedeliverme-")) {
-                this.requireView().findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1)
+                this.requireView().findViewById<ViewPager>(R.id.view_pager).setCurrentItem(2)
             }
             if (response!!.getOjbdata().contains("-justhidcollege-")) {
                 (this.requireView().findViewById<RelativeLayout>(R.id.rel_tab_0).getChildAt(0) as ImageView).visibility = View.GONE
