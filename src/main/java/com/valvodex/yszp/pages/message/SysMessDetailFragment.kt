@@ -45,7 +45,7 @@ class SysMessDetailFragment : BaseFragment(){
         requireView().findViewById<WebView>(R.id.web_web).setHorizontalScrollBarEnabled(false)//水平不显示滚动条
         requireView().findViewById<WebView>(R.id.web_web).setVerticalScrollBarEnabled(false) //垂直不显示滚动条
         if (id != null) {
-            requireView().findViewById<WebView>(R.id.web_web).loadUrl(YszpConstant.WEB_HEAD_FOR_MESSAGEDETAIL + "1")
+            requireView().findViewById<WebView>(R.id.web_web).loadUrl(YszpConstant.WEB_HEAD_FOR_MESSAGEDETAIL + id)
         } else if (url != null) {
             requireView().findViewById<TextView>(R.id.tv_title).setVisibility(View.INVISIBLE)
             if (MainUtil.doBeforNet(activity)) {
