@@ -109,10 +109,10 @@ class FillinfResum2 : BaseFragment() {
             )
         }
         if(requireView().findViewById<TextView>(R.id.tv_show_educ_educ).text.toString().isNotEmpty()){
-            select_xueli!!.setDeFautByString(requireView().findViewById<TextView>(R.id.tv_show_educ_educ).text.toString())
+            select_xueli?.setDeFautByString(requireView().findViewById<TextView>(R.id.tv_show_educ_educ).text.toString())
         }
         val edusnames = DaoUtil.getEducs()
-        select_xueli!!.setDoforchoose(object : ShowSelecOnItemPopuWindow.Doforchoose{
+        select_xueli?.setDoforchoose(object : ShowSelecOnItemPopuWindow.Doforchoose{
             override fun dosomesth(index: Int) {
                 select_xuelicode=edusnames[index].code
             }
