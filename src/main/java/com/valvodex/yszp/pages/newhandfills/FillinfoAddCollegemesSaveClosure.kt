@@ -41,7 +41,7 @@ class FillinfoAddCollegemesSaveClosure(
                 // 延迟跳转到上传学校图片页面
                 handler.postDelayed({
                     AlertUtil.hideBaseDialog(collegemes.activity)
-                    val context = collegemes.getActivity()!!
+                    val context = collegemes.getActivity() ?: return@postDelayed
                     MainUtil.goPage(FillinfoUploadCollegepic::class.java.getName(),
                         bundle, context)
                 }, 1500L)
