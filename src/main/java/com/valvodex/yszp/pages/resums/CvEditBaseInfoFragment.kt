@@ -52,8 +52,8 @@ class CvEditBaseInfoFragment : BaseFragment() {
     internal fun initPopbgview() {
         selectSexPop!!.viewmeng = (getActivity() as ExpandActivity).view_bg
         selectTimePop!!.viewmeng = (getActivity() as ExpandActivity).view_bg
-        selectEduPop!!.viewmeng = (getActivity() as ExpandActivity).view_bg
-        selectUndergoPop!!.viewmeng = (getActivity() as ExpandActivity).view_bg
+        selectEduPop?.viewmeng = (getActivity() as ExpandActivity).view_bg
+        selectUndergoPop?.viewmeng = (getActivity() as ExpandActivity).view_bg
         selectCityPop!!.viewmeng = (getActivity() as ExpandActivity).view_bg
 
     }
@@ -192,10 +192,10 @@ class CvEditBaseInfoFragment : BaseFragment() {
         WindowUtil.setTopViewGroupOffest(view!!.findViewById(R.id.lin_changechead))
         showLocalData()
         getSelectCityPop()
-        getSelectEduPop()
+        if (DaoUtil.getEducNames() != null) getSelectEduPop()
         getSelectSexPop()
         getSelectTimePop()
-        getSelectUndergoPop()
+        if (DaoUtil.getUndergoNames4Jobseekers() != null) getSelectUndergoPop()
         initPopbgview()
     }
 
