@@ -266,8 +266,8 @@ class CvEditJobIntentFragment : BaseFragment()
     fun realSetListener()
     {
         (view!!.findViewById(R.id.base_head) as BaseHead).rightTv.setOnClickListener(ClickProxy(
-            View.OnClickListener { AlertUtil.showBaseDialog(getActivity()!!,(view!!.findViewById(R.id.base_head) as BaseHead).rightTv)
-                saveData()  }
+            View.OnClickListener { if (checkData()) { AlertUtil.showBaseDialog(getActivity()!!,(view!!.findViewById(R.id.base_head) as BaseHead).rightTv)
+                saveData() } }
         ))
 
         (view!!.findViewById(R.id.lin_job) as LinearLayout).setOnClickListener(ClickProxy(
