@@ -104,7 +104,7 @@ class CvInterviceCommentFragment : BaseFragment() {
                                 ToastUtil.showerr("评价成功", getActivity()!!)
                                 Handler().postDelayed(
                                     Runnable {
-                                        getActivity()!!.onBackPressed()
+                                        getActivity()?.onBackPressed()
                                     }, 1000
                                 )
                                 val mevent = EventsObj()
