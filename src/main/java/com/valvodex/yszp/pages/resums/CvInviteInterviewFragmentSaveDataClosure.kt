@@ -26,7 +26,7 @@ class CvInviteInterviewFragmentSaveDataClosure(val fragment:CvInviteInterviewFra
                 mevent.ojbdata ="-updatecollgedeliverme--updatecollegemangedetail-"
                 EventBus.getDefault().post(mevent)
                 Handler().postDelayed(
-                    Runnable { fragment.getActivity()!!.onBackPressed() }, 1000
+                    Runnable { fragment.getActivity()?.onBackPressed() }, 1000
                 )
             }
         } catch (e: Exception) {
