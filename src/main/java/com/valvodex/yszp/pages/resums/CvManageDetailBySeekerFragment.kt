@@ -300,6 +300,7 @@ class CvManageDetailBySeekerFragment : BaseFragment(){
         (this.requireView().findViewById<View>(R.id.lin_cotains) as LinearLayout)
                 .setOnClickListener(ClickProxy(object : View.OnClickListener {
                     override fun onClick(v: View) {
+                        if (mailing == null) return
                         detailsid =mailing!!.position_id
                         ChangeActivityProxy.getJobDetailById(detailsid, activity)
                     }
