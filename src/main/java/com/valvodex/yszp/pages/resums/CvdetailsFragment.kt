@@ -79,9 +79,12 @@ class CvdetailsFragment : BaseFragment() {
 
     internal fun getDataFromNet(id: String) {
         if (MainUtil.doBeforNet(activity)) {
-            Handler().postDelayed({ AlertUtil.showBaseDialog(activity, activity.currentFocus) }, 120)
+            val dialogHandler = Handler()
+            val showDialogTask = Runnable { AlertUtil.showBaseDialog(activity, activity.currentFocus) }
+            dialogHandler.postDelayed(showDialogTask, 120)
             NetWorkManager.getApiService().resumeinfo(YszpConstant.TOKEN_USERTOKEN, id, mailing_id).enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                    dialogHandler.removeCallbacks(showDialogTask)
                     try {
                         val obj = CovertGosnUtil.covertResponse("CvdetailsFragment,resumeinfo", response, getActivity())
                         if (obj != null && obj.data != null) {
@@ -101,6 +104,7 @@ class CvdetailsFragment : BaseFragment() {
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    dialogHandler.removeCallbacks(showDialogTask)
                     CovertGosnUtil.doWithFailNet(activity, call, t)
                 }
             })
