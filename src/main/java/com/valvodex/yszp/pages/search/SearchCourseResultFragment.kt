@@ -233,6 +233,8 @@ class SearchCourseResultFragment : BaseFragment() {
         (getView()!!.findViewById(R.id.auto_search) as AutoCompleteTextView).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 WindowUtil.closeKeybord2(getActivity()!!)
+                searchorloadmore=0
+                page_count=1
                 desarch()
                 true
             } else {
