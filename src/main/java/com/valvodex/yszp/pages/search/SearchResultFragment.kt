@@ -241,9 +241,9 @@ class SearchResultFragment : BaseFragment() {
             if (educ == "200000" && undergo == "100000,200000") {
                 tv_more.text = "更多"
 
-            } else if (educ != "200000") {
+            } else if (educ != "200000" && adapterEduc != null) {
                 tv_more.text = (DataUtil.clipStringforSearchBar(edus!![adapterEduc!!.selectposition].name))
-            } else {
+            } else if (adapterUndergo != null) {
                 tv_more.text = (DataUtil.clipStringforSearchBar(undergos!![adapterUndergo!!.selectposition].name))
 
             }
@@ -283,9 +283,9 @@ class SearchResultFragment : BaseFragment() {
             if (educ == "200000" && undergo == "100000,200000") {
                 tv_more.text = "更多"
 
-            } else if (educ != "200000") {
+            } else if (educ != "200000" && adapterEduc != null) {
                 tv_more.text = (DataUtil.clipStringforSearchBar(edus!![adapterEduc!!.selectposition].name))
-            } else {
+            } else if (adapterUndergo != null) {
                 tv_more.text = (DataUtil.clipStringforSearchBar(undergos!![adapterUndergo!!.selectposition].name))
 
             }
@@ -297,7 +297,7 @@ class SearchResultFragment : BaseFragment() {
 
         } else if (searchType == "searchcollege") {
             lin_detailselect_bar.visibility = View.GONE
-            searchCollegeData(search!!)
+            searchCollegeData(auto_search.text.toString())
         }
     }
 
