@@ -53,8 +53,8 @@ class SearchResultFragmentSearchPositionComendClosure(private val fragment: Sear
 
                 } else {
                     Handler().postDelayed({
-                        (fragment.view!!
-                            .findViewById(R.id.refreshLayout) as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
+                        (fragment.view
+                            ?.findViewById(R.id.refreshLayout) as SmartRefreshLayout?)?.finishLoadMoreWithNoMoreData()
                     }, 1000)
 
                 }
