@@ -51,7 +51,7 @@ class SearchResultFragmentSearchResumeComendClosure(private val fragment_: Searc
                 } else {
                     val handler = Handler()
                     handler.postDelayed(Runnable {
-                        (fragment.getView()!!.findViewById<View>(R.id.refreshLayout) as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
+                        (fragment.getView()?.findViewById<View>(R.id.refreshLayout) as? SmartRefreshLayout)?.finishLoadMoreWithNoMoreData()
                     }, 1000)
                 }
             }
