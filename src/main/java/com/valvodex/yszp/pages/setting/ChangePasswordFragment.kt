@@ -87,7 +87,7 @@ class ChangePasswordFragment : BaseFragment() {
                         if (null != convertedObject) {
                             ToastUtil.showerr("密码重置成功", getActivity()!!)
                             val handler = Handler()
-                            handler.postDelayed({ getActivity()!!.onBackPressed() }, 1000)
+                            handler.postDelayed({ getActivity()?.onBackPressed() }, 1000)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
