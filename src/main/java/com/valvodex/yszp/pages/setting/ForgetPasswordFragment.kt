@@ -98,7 +98,7 @@ class ForgetPasswordFragment : BaseFragment() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         MyExceptionHandler.saveExceptionTodb("1", e)
-                        AlertUtil.hideBaseDialog(getActivity()!!)
+                        getActivity()?.let { AlertUtil.hideBaseDialog(it) }
                     }
                 }
 
