@@ -188,6 +188,7 @@ class UpdatePhoneFragment : BaseFragment() {
         val call = NetWorkManager.getApiService2().sendmobilecode(requireView().findViewById<EditText>(R.id.edt_phone).text.toString(), "SMS_152286979", "园所直聘")
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                if (view == null) return
                 val responseData = CovertGosnUtil.covertResponse("UpdatePhoneFragment,sendmobilecode",
                         response,requireActivity())
                 if (responseData != null) {
