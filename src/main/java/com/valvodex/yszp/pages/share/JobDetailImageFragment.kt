@@ -82,7 +82,7 @@ class JobDetailImageFragment : BaseFragment() {
                                 override fun onResult(p0: SHARE_MEDIA?) {
                                     ToastUtil.showerr("分享成功", getActivity())
                                     Handler().postDelayed(Runnable {
-                                        getActivity()!!.finish()
+                                        getActivity()?.finish()
                                     }, 1000)
                                 }
 
@@ -108,7 +108,7 @@ class JobDetailImageFragment : BaseFragment() {
                                 override fun onResult(p0: SHARE_MEDIA?) {
                                     ToastUtil.showerr("分享成功", getActivity())
                                     Handler().postDelayed(Runnable {
-                                        getActivity()!!.finish()
+                                        getActivity()?.finish()
                                     }, 1000)
                                 }
 
