@@ -55,7 +55,7 @@ class EarningWallFragment : BaseFragment() {
         requireView().findViewById<WebView>(R.id.web_web).getSettings().setBlockNetworkImage(false)
         //5.0以上开启混合模式加载
         if (Build.VERSION.SDK_INT >= 21) {
-            requireView().findViewById<WebView>(R.id.web_web).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            requireView().findViewById<WebView>(R.id.web_web).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         }
         requireView().findViewById<WebView>(R.id.web_web).loadUrl(url)
     }
