@@ -77,7 +77,7 @@ public class EarningwallActivity extends BaseActivity
         web_web.getSettings().setJavaScriptEnabled(true);//启用js脚本支持
         web_web.getSettings().setBlockNetworkImage(false); //图片加载
         if(Build.VERSION.SDK_INT >= 21) {//允许混合内容
-            web_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW );
+            web_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE );
         }
 
         web_web.loadUrl(url);
