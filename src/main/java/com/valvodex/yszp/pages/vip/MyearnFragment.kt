@@ -85,7 +85,7 @@ class MyearnFragment : BaseFragment() {
                                     //下面直接show吧，嘻嘻
                                     val mAdapter =
                                         MyearnPagerAdapter(
-                                            getActivity()!!.supportFragmentManager,
+                                            childFragmentManager,
                                             mid
                                         )
                                     requireView().findViewById<ViewPager>(R.id.viewpager).adapter = mAdapter
