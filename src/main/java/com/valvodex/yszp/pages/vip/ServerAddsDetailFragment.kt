@@ -179,7 +179,7 @@ class ServerAddsDetailFragment : BaseFragment() {
     fun realSetListener() {
         view!!.findViewById<TextView>(R.id.tv_goumai).setOnClickListener(ClickProxy(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (serverAddapter!!.selectPostion != -1) {
+                if (serverAddapter != null && serverAddapter!!.selectPostion != -1) {
                     var packageNames = ""
                     if (showType == YszpConstant.SHOW_TYPE_RESUME) {
                         packageNames = "简历" + listData.get(serverAddapter!!.selectPostion).getNum() + "份"
