@@ -166,7 +166,14 @@ public class TixianActivity extends BaseActivity {
     Boolean checkData() {
        String str= edit_input_money.getText().toString();
        if(str!=null && str.trim().length()>0){
-           Integer it=Integer.parseInt(str);
+           Integer it;
+           try {
+               it=Integer.parseInt(str);
+           } catch (NumberFormatException e) {
+               rel_showhint.setVisibility(View.VISIBLE);
+               tv_txt.setText("请输入金额");
+               return false;
+           }
            if(it<100){
                rel_showhint.setVisibility(View.VISIBLE);
                tv_txt.setText("金额小于100,无法提现");
