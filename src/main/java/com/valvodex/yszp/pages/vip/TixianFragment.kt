@@ -174,7 +174,8 @@ import retrofit2.Response
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
-                if (CovertGosnUtil.covertResponse("TixianFragment,weiappend",response,getActivity()!!)!=null) {
+                val act = getActivity() ?: return
+                if (CovertGosnUtil.covertResponse("TixianFragment,weiappend",response,act)!=null) {
                     ToastUtil.showerr("绑定成功",getActivity())
                 }
             }
