@@ -80,7 +80,7 @@ class TixianListFragment : BaseFragment(){
                             val outData: KotlinBeans.OutData2? = Gson().fromJson<KotlinBeans.OutData2?>(withResult,
                                 object : TypeToken<KotlinBeans.OutData2?>() {}.type
                             )
-                            if (outData?.data?.rankinglist != null) {
+                            if (outData?.data?.takelist != null) {
                                 showData(outData.data!!.takelist!!)
                             }
                         } else {//error
