@@ -12,6 +12,7 @@ import android.os.IBinder;
 public class MusicService extends Service {
 
     public static MediaPlayer mediaPlayer = new MediaPlayer();
+    private static boolean prepared = false;
     private final MyBinder binder = new MyBinder();
 
     public class MyBinder extends Binder {
@@ -28,7 +29,9 @@ public class MusicService extends Service {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepare();
+            prepared = true;
         } catch (Exception e) {
+            prepared = false;
             e.printStackTrace();
         }
     }
@@ -36,13 +39,19 @@ public class MusicService extends Service {
     public void playOrPause() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-        } else {
+        } else if (prepared) {
             mediaPlayer.start();
         }
     }
 
     public void stop() {
         mediaPlayer.stop();
+        try {
+            mediaPlayer.prepare();
+        } catch (Exception e) {
+            prepared = false;
+            e.printStackTrace();
+        }
     }
 
     @Override
