@@ -198,7 +198,7 @@ public class DataUtil {
 				} catch (Exception e) {
 					e.printStackTrace();
 					MyExceptionHandler.saveExceptionTodb("1", e);
-					Log.i("json_exeption", e.getMessage());
+					Log.i("json_exeption", String.valueOf(e.getMessage()));
 				}
 			}
 
