@@ -42,7 +42,7 @@ public class EncryptUtil {
                         }
                         FileChannel channel = raf.getChannel();
                         MappedByteBuffer buffer = channel.map(FileChannel.MapMode.READ_WRITE, 0,
-                                REVERSE_LENTH);
+                                lenth);
                         for (int j = 0; j < lenth; j++) {
                             int tmp = buffer.get(j);
                             buffer.put(j, (byte) (tmp ^ j));
