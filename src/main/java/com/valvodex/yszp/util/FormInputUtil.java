@@ -65,6 +65,7 @@ public class FormInputUtil {
 	public static List<ConfigData> eduList;
 
 	public static String[] undergoArray;
+	private static boolean undergoArrayCheck;
 	public static List<ConfigData> undergoList;
 
 	public static List<ConfigData> undergoListRequire;
@@ -290,7 +291,9 @@ public class FormInputUtil {
 	}
 
 	public static String[] getUndergoArray(boolean isCheck) {
-		if (undergoArray == null) {
+		if (undergoArray == null || undergoArrayCheck != isCheck) {
+			undergoArray = null;
+			undergoArrayCheck = isCheck;
 			List<ConfigData> edus = getUndergoList(isCheck);
 			if (edus != null) {
 				if (edus.size() > 0) {
