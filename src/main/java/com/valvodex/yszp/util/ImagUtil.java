@@ -119,7 +119,19 @@ public class ImagUtil {
      * 加载中的旋转图标
      */
     public static void showWaitingView(Context context, ImageView imageView) {
-        roatCircleView(imageView, 1000).start();
+        final ObjectAnimator animator = roatCircleView(imageView, 1000);
+        imageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                animator.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                animator.cancel();
+            }
+        });
+        if (imageView.isAttachedToWindow()) animator.start();
     }
 
     /**
