@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -157,7 +158,7 @@ class MainUtil {
         fun isLocationPermission(context: Context): Boolean {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                return ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             }
             return true
         }
@@ -300,7 +301,7 @@ class MainUtil {
             } else if (YszpConstant.USER_SELECT_IDENTITY == "2") {
                 intent.setClass(activity, CollegeMainactivity::class.java)
             }
-            activity.startActivity(intent)
+            if (intent.component != null) activity.startActivity(intent)
         }
 
         fun goMainPage(activity: Activity, showpage: Int) {
@@ -315,7 +316,7 @@ class MainUtil {
                 intent.putExtra("showpersonalpage", showpage)
                 intent.setClass(activity, CollegeMainactivity::class.java)
             }
-            activity.startActivity(intent)
+            if (intent.component != null) activity.startActivity(intent)
         }
 
 
