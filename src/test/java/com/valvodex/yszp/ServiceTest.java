@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import com.valvodex.yszp.pages.college.CollegeInfoFragment;
 import com.valvodex.yszp.pages.couse.Count4ViedoActivity;
 import com.valvodex.yszp.pages.mains.App;
 import com.valvodex.yszp.pages.mains.ExpandActivity;
+import com.valvodex.yszp.pages.mains.SplashActivity;
 import com.valvodex.yszp.pages.mains.FirstActivity;
 import com.valvodex.yszp.pages.mains.TaskBigImgActivity;
 import com.valvodex.yszp.pages.others.Float4WaitingActivity;
@@ -236,9 +238,9 @@ public class ServiceTest extends JobDetailBase {
         assertEquals(phone, DaoUtil.getLatestLoginUser().getUser());
     }
 
-    /** M5: the app hands uncaught exceptions to MyExceptionHandler, which records one ExceptionReport (phone "0", the stack) and restarts nothing (restartApp is never called). */
+    /** M5: the app hands uncaught exceptions to MyExceptionHandler, which records one ExceptionReport (phone "0", the stack) and restarts the app: an alarm opens SplashActivity. */
     @Test
-    public void m5CrashHandlerRecordsAndRestartsNothing() throws Exception {
+    public void m5CrashHandlerRecordsAndRestarts() throws Exception {
         launch(FirstActivity.class, new Intent());
         shadowOf(app).clearNextStartedActivities();
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof MyExceptionHandler);
@@ -253,8 +255,8 @@ public class ServiceTest extends JobDetailBase {
         assertEquals(1, crashes.size());
         assertEquals("0", crashes.get(0).getPhone());
         assertTrue(crashes.get(0).getMessage(), crashes.get(0).getMessage().startsWith("java.lang.IllegalStateException: crash in a background thread"));
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+        PendingIntent restart = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation;
+        assertEquals(SplashActivity.class.getName(), shadowOf(restart).getSavedIntent().getComponent().getClassName());
     }
 
     // ---- helpers ----

@@ -21,6 +21,7 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         saveExceptionTodb("0",ex);
+        restartApp();
     }
 
     public static void saveExceptionTodb(String logininPhone,Throwable throwable){
