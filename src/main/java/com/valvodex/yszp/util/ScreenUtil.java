@@ -38,19 +38,20 @@ public class ScreenUtil {
                         int line = textView.getLineCount();
                         if(line >= maxline){
                             rel_lookmore.setVisibility(View.VISIBLE);
+                            final boolean[] isopen = {false};
                             //点击事件
                             rel_lookmore.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 
-                                    if(!isopenlookmore){
+                                    if(!isopen[0]){
                                         textView.setMaxLines(Integer.MAX_VALUE);  //无限制行数
                                         ImagUtil.tranImageAnge(180,img_lookemore);
-                                        isopenlookmore = true;
+                                        isopenlookmore = isopen[0] = true;
                                     }else{
                                         textView.setMaxLines(maxline);
                                         ImagUtil.tranImageAnge(360,img_lookemore);
-                                        isopenlookmore = false;
+                                        isopenlookmore = isopen[0] = false;
                                     }
                                     EventBus.getDefault().post(new UndergoChange());
                                 }
@@ -78,19 +79,20 @@ public class ScreenUtil {
                         int line = textView.getLineCount();
                         if(line >= maxline){
                             rel_lookmore.setVisibility(View.VISIBLE);
+                            final boolean[] isopen = {false};
                             //点击事件
                             rel_lookmore.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 
-                                    if(!isopenlookmore){
+                                    if(!isopen[0]){
                                         textView.setMaxLines(Integer.MAX_VALUE);  //无限制行数
                                         ImagUtil.tranImageAnge(180,img_lookemore);
-                                        isopenlookmore = true;
+                                        isopenlookmore = isopen[0] = true;
                                     }else{
                                         textView.setMaxLines(maxline);
                                         ImagUtil.tranImageAnge(360,img_lookemore);
-                                        isopenlookmore = false;
+                                        isopenlookmore = isopen[0] = false;
                                     }
                                     EventBus.getDefault().post(new UndergoChange());
                                 }
