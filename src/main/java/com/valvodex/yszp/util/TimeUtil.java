@@ -34,6 +34,7 @@ public class TimeUtil {
             date = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(specifiedDay);
         } catch (ParseException e) {
             e.printStackTrace();
+            return specifiedDay;
         }
         cd.setTime(date);
         int day=cd.get(Calendar.DATE);
@@ -233,9 +234,9 @@ public class TimeUtil {
         }
 
         long h = TimeUtils.getTimeSpanByNow(time, TimeConstants.HOUR) ;
-        if (h <= 24l) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            String today = TimeUtils.millis2String(System.currentTimeMillis(), sdf);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        String today = TimeUtils.millis2String(System.currentTimeMillis(), sdf);
+        if (h <= 24l && (date == null || today.equals(date))) {
             if (clock != null) {
                 return "今天 " + clock.substring(0, 5);
             } else {
