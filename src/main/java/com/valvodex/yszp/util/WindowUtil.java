@@ -953,6 +953,9 @@ public class WindowUtil {
             e.printStackTrace();
             horizonspan = 0;
         }
+        if (gradenumber <= 0) {
+            gradenumber = Math.max(1, grideview.getNumColumns());
+        }
 
 
         int totalheight = 0;   //最终值
