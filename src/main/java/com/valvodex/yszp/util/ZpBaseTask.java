@@ -2,6 +2,7 @@ package com.valvodex.yszp.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 
@@ -77,10 +78,10 @@ public class ZpBaseTask extends AsyncTask {
             Object val = param.getValue();
 
             if(i==0&&val!=null){
-                sb.append("?" + key + "=" + val);
+                sb.append("?" + key + "=" + Uri.encode(val.toString()));
             }else{
                 if(val!=null)
-                    sb.append("&" + key + "=" + val);
+                    sb.append("&" + key + "=" + Uri.encode(val.toString()));
             }
             i++;
         }
