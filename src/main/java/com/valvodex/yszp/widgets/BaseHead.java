@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -99,10 +100,10 @@ public class BaseHead extends RelativeLayout {
         float rightTvSize = array.getDimension(R.styleable.BaseHead_right_text_size, -1f);
 
         if (midTvSize != -1) {
-            midTv.setTextSize(midTvSize);
+            midTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, midTvSize);
         }
         if (rightTvSize != -1) {
-            rightTv.setTextSize(rightTvSize);
+            rightTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTvSize);
 
         }
 
