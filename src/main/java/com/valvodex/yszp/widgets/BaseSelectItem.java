@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -54,7 +55,7 @@ public class BaseSelectItem extends LinearLayout {
     public ImageView right_img2;
     private Context context;
     public BaseSelectItem(Context context) {
-        super(context);
+        this(context, null);
     }
     public BaseSelectItem(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -121,7 +122,7 @@ public class BaseSelectItem extends LinearLayout {
             left_tv.setTextColor(left_textcolor);
         }
         if (left_textsize != -1) {
-            left_tv.setTextSize(left_textsize);
+            left_tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, left_textsize);
         }
         if (left_textcontent != null) {
             left_tv.setText(left_textcontent);
@@ -135,7 +136,7 @@ public class BaseSelectItem extends LinearLayout {
             mid_edit.setHint(mid_texthint);
         }
         if (mid_textsize != -1) {
-            mid_edit.setTextSize(mid_textsize);
+            mid_edit.setTextSize(TypedValue.COMPLEX_UNIT_PX, mid_textsize);
         }
         if (mid_textcolor != -1) {
             mid_edit.setTextColor(mid_textcolor);
@@ -166,7 +167,7 @@ public class BaseSelectItem extends LinearLayout {
             mid_tv.setText(mid_txt);
         }
         if (mid_txtsize != -1) {
-            mid_tv.setTextSize(mid_txtsize);
+            mid_tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mid_txtsize);
         }
 
         //设置右侧文字
@@ -177,7 +178,7 @@ public class BaseSelectItem extends LinearLayout {
             right_tv.setText(right_txt);
         }
         if (right_txtsize != -1) {
-            right_tv.setTextSize(right_txtsize);
+            right_tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, right_txtsize);
         }
         if (rightimgid != -1) {
             right_img2.setImageResource(rightimgid);
