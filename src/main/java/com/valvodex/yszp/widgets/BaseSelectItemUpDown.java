@@ -24,7 +24,7 @@ public class BaseSelectItemUpDown extends LinearLayout {
     RelativeLayout rel_num;
     private Context context;
     public BaseSelectItemUpDown(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BaseSelectItemUpDown(Context context, @Nullable AttributeSet attrs) {
