@@ -85,6 +85,7 @@ public class ListenaboutsView extends LinearLayout{
     }
 
     public void stopplay(){
+        handler.removeCallbacks(runnable);
         musicService.stop();
         context.unbindService(sc);
     }
@@ -105,6 +106,12 @@ public class ListenaboutsView extends LinearLayout{
         Intent intent = new Intent(context, MusicService.class);
         context.startService(intent);
         context.bindService(intent, sc, context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
     }
 
     public Handler handler = new Handler();//用于更新进度条
