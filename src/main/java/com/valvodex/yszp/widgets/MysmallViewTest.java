@@ -32,7 +32,7 @@ public class MysmallViewTest extends ScrollView {
                 Log.i("MysmallViewTest","dispatchTouchEvent--ACTION_CANCEL");
                 break;
         }
-        return true;
+        return super.dispatchTouchEvent(ev);
     }
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
