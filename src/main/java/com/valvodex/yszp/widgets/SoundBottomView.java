@@ -39,6 +39,7 @@ public class SoundBottomView extends LinearLayout {
     public boolean isdelebyuser = false;
     MyTimerTask timerTask = new MyTimerTask();
     Timer timer = new Timer(true);
+    private boolean timerStopped = false;
 
     public SoundBottomView(Context context) {
         super(context);
@@ -79,6 +80,7 @@ public class SoundBottomView extends LinearLayout {
                 context.sendBroadcast(countdown_close);
                 timerTask.cancel();
                 timerTask = null;
+                timer.cancel();
             }
         }));
         rel_last_sound.setOnClickListener(new ClickProxy(new OnClickListener() {
@@ -149,6 +151,24 @@ public class SoundBottomView extends LinearLayout {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerStopped && !isdelebyuser && rel_del_bottom != null) {
+            timer = new Timer(true);
+            timerTask = new MyTimerTask();
+            timer.schedule(timerTask, 0, 500);
+            timerStopped = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+        timerStopped = true;
     }
 
     private class MyTimerTask extends TimerTask {
