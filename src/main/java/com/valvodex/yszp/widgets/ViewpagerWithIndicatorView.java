@@ -150,9 +150,10 @@ public class ViewpagerWithIndicatorView extends LinearLayout implements RadioGro
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         home_rg.check(checkedId);
-        home_vp.setCurrentItem(checkedId - 1);
+        int index = group.indexOfChild(group.findViewById(checkedId));
+        home_vp.setCurrentItem(index);
         if (callback != null) {
-            int checkedIndex = checkedId;
+            int checkedIndex = index + 1;
             callback.callback(checkedIndex);
         }
     }
@@ -189,7 +190,9 @@ public class ViewpagerWithIndicatorView extends LinearLayout implements RadioGro
     //页面选中之后，变更颜色等
     @Override
     public void onPageSelected(int position) {
-        ((RadioButton) home_rg.getChildAt(position)).setSelected(true);
+        home_rg.setOnCheckedChangeListener(null);
+        ((RadioButton) home_rg.getChildAt(position)).setChecked(true);
+        home_rg.setOnCheckedChangeListener(this);
         setColor(position);
         if (callback != null) {
             callback.callback(position + 1);
