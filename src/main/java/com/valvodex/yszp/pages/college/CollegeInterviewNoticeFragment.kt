@@ -89,6 +89,7 @@ class CollegeInterviewNoticeFragment : BaseRcycleistFragment() {
         if (response != null) {
             if (response.ojbdata != null) {
                 if (response.ojbdata!!.contains("-updatejobseekerinvitelistdata-")) {
+                    page = 1
                     getDataFromNet(1,0)
                 }
                 if (response.ojbdata!!.contains("-loginout-")) {
@@ -116,8 +117,10 @@ class CollegeInterviewNoticeFragment : BaseRcycleistFragment() {
     }
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser)
+        if (isVisibleToUser) {
+            page = 1
             getDataFromNet(1,0);
+        }
     }
     fun realSetListener() {
 
