@@ -78,9 +78,11 @@ class CollegeWhoSeeMeFragment: BaseRcycleistFragment() {
     fun onMessageEvent(response: EventsObj?) {
         if(response?.ojbdata!=null){
             if(response.ojbdata.contains("-updatejobseekerseemelistdata-")){
+                page = 1
                 getDataFromNet(1,0)
             }
             if(response.ojbdata.contains("-loginin-")){
+                page = 1
                 getDataFromNet(1,0)
             }
             if(response.ojbdata.contains("-loginout-")){
@@ -122,6 +124,9 @@ class CollegeWhoSeeMeFragment: BaseRcycleistFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         //用户如果切换回来,要刷新  且用户要登陆后
-        if(isVisibleToUser && YszpConstant.TOKEN_USERTOKEN!=null) getDataFromNet(1, 0)
+        if(isVisibleToUser && YszpConstant.TOKEN_USERTOKEN!=null) {
+            page = 1
+            getDataFromNet(1, 0)
+        }
     }
 }
