@@ -144,6 +144,8 @@ class Count4SoundTxtFragment: BaseFragment() {
     override fun onDestroy() {
         try {
             timerTask.cancel()
+            timer.cancel()
+            animation?.cancel()
             if (PlayerService.mediaPlayer != null && data != null) {//存储当前播放进度
                 ACache.get(activity).put(YszpConstant.QILIU_CASH_SOUNDE + data!!.id, PlayerService.mediaPlayer.getCurrentPosition().toString(), 2592000)
             }
