@@ -63,7 +63,7 @@ class CountMynewFragment : BaseFragment() {
         val textView = view!!.findViewById<TextView>(R.id.tv_title)
         textView.setText("我的学习")
 
-        val mainAdapter = MyPagerAdapter(getActivity()!!.getSupportFragmentManager(), titles, fragments)
+        val mainAdapter = MyPagerAdapter(getChildFragmentManager(), titles, fragments)
         val viewPager = view!!.findViewById<ViewPager>(R.id.view_pager)
         viewPager.setAdapter(mainAdapter)
         val dynamicPagerIndicator = view!!.findViewById<DynamicPagerIndicator>(R.id.dynamic_pager_indicator2)
