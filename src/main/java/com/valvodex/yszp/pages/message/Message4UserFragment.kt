@@ -92,7 +92,7 @@ class Message4UserFragment : BaseFragment(){
         requireView().findViewById<ViewPager>(R.id.view_pager).setOffscreenPageLimit(2)
         requireView().findViewById<CustomPagerIndicator2>(R.id.dynamic_pager_indicator).setVisibility(View.VISIBLE)
         if(getActivity()!=null) {
-            InitUtil.initViewPager(requireView().findViewById<ViewPager>(R.id.view_pager), requireView().findViewById<CustomPagerIndicator2>(R.id.dynamic_pager_indicator), titles, list, getActivity()!!.supportFragmentManager)
+            InitUtil.initViewPager(requireView().findViewById<ViewPager>(R.id.view_pager), requireView().findViewById<CustomPagerIndicator2>(R.id.dynamic_pager_indicator), titles, list, childFragmentManager)
         }
         val customPagerTabView = requireView().findViewById<CustomPagerIndicator2>(R.id.dynamic_pager_indicator).getCustomPagerTab(oldseleposition)
         val textView = customPagerTabView.titleTextView
