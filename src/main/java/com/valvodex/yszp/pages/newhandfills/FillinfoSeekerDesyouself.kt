@@ -134,7 +134,7 @@ class FillinfoSeekerDesyouself : BaseFragment() {
                     animatorSet.play(animatorX).with(animatorY)
                     animatorSet.start()
                     isview = false
-                    Handler().postDelayed({ getView()!!.findViewById<ScrollView>(R.id.scorl).fullScroll(ScrollView.FOCUS_UP) }, 200)
+                    Handler().postDelayed({ getView()?.findViewById<ScrollView>(R.id.scorl)?.fullScroll(ScrollView.FOCUS_UP) }, 200)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
