@@ -112,8 +112,10 @@ class CvEditDescFragment : BaseFragment() {
 
     private fun initSeltDescridatas() {
         listDemo = DaoUtil.getSelfDescribeDatas()
-        tv_sys_lizi.text = listDemo!![0].message
-        tv_title_role.text = listDemo!![0].title
+        if (listDemo != null && !listDemo!!.isEmpty()) {
+            tv_sys_lizi.text = listDemo!![0].message
+            tv_title_role.text = listDemo!![0].title
+        }
     }
 
     fun realInit() {
