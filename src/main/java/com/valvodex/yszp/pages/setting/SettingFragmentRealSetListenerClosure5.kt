@@ -41,7 +41,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
                         AlertUtil.hideBaseDialog(fragment.getActivity()!!)
 
 
-                        Handler().postDelayed ({ ToastUtil.showerr("获取微信权限失败", fragment.getActivity()!!) },1000)
+                        Handler().postDelayed ({ fragment.getActivity()?.let { ToastUtil.showerr("获取微信权限失败", it) } },1000)
 
 
 
