@@ -70,7 +70,7 @@ public class InviteFriendActivity extends BaseActivity {
                 web_web.getSettings().setJavaScriptEnabled(true);
                 web_web.getSettings().setBlockNetworkImage(false);
                 if (Build.VERSION.SDK_INT >= 21) {
-                    web_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    web_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
                 web_web.loadUrl(url);
             }else {
