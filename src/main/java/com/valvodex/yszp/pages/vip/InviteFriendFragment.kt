@@ -48,7 +48,7 @@ class InviteFriendFragment:BaseFragment() {
             settings.javaScriptEnabled = true
             settings.blockNetworkImage = false
             if (Build.VERSION.SDK_INT >= 21) {
-                settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             web_myweb.loadUrl(url)
         }else{
