@@ -651,6 +651,7 @@ public class PlayerService extends Service {
     public void onDestroy() {
         savetoCash();
         isbegin = false;
+        timer.cancel();
         unsetSomeview();
         giveEventMes();
         mediaPlayer = null;
