@@ -1,6 +1,5 @@
 package com.valvodex.yszp.pages.college
 
-import android.app.Activity
 import android.os.Bundle
 import android.support.v4.widget.NestedScrollView
 import android.view.View
@@ -132,7 +131,7 @@ class CollegeBaseFragment2 : BaseFragment() {
             if (school!!.principal_synopsis != null) {
                 bundle.putString("collegeadminsys", school!!.principal_synopsis)
             }
-            MainUtil.goPage(CollegeInfoAdminPreviewFragment::class.java.name, bundle, activity!! as Activity)
+            MainUtil.goPage(CollegeInfoAdminPreviewFragment::class.java.name, bundle, activity!!)
         }))
     }
 

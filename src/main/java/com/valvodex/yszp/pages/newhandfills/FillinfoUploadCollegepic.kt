@@ -73,7 +73,7 @@ class FillinfoUploadCollegepic : BaseFragment(), FragmentBackListener {
     override fun onAttach(context: Context?) {
         super.onAttach(context)
         if (context is ExpandActivity) {
-            val page = context as ExpandActivity
+            val page = context
             page.setBackListener(this)
             page.setInterception(true)
         }

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import android.widget.ListAdapter
 
 import com.valvodex.yszp.R
 import com.valvodex.yszp.adapters.CvEduxpAdapter
@@ -243,7 +242,7 @@ class CvFragment(): BaseFragment(),UploadImageListener{
                 rel_nodatashow_undergo.visibility=View.GONE
                 rel_undergo.visibility=View.VISIBLE
                 val linpadater = CvWorkxpAdapter(activity,undergolist)
-                lin_undergo.adapter =linpadater as ListAdapter
+                lin_undergo.adapter =linpadater
                 WindowUtil.fixListViewHeightNew(lin_undergo,30)
             }else{
                 rel_nodatashow_undergo.visibility=View.VISIBLE
@@ -261,7 +260,7 @@ class CvFragment(): BaseFragment(),UploadImageListener{
                 rel_nodatashow_educ.visibility = View.GONE
                 rel_educ.visibility=View.VISIBLE
                 val linpadater = CvEduxpAdapter(activity,educlist)
-                lin_educ.adapter =linpadater as ListAdapter
+                lin_educ.adapter =linpadater
                 WindowUtil.fixListViewHeightNew(lin_educ,30)
             }else{
                 rel_nodatashow_educ.visibility=View.VISIBLE
