@@ -23,6 +23,7 @@ import java.io.Serializable
 class CollegeInterviewNoticeFragment : BaseRcycleistFragment() {
 
     override fun getDataFromNet(page: Int,loadorrefresh:Int) {
+        this.page = page
 
         if (YszpConstant.TOKEN_USERTOKEN != null && MainUtil.doBeforNetNoWaiting(activity)) {
         NetWorkManager.getApiService()
@@ -89,7 +90,6 @@ class CollegeInterviewNoticeFragment : BaseRcycleistFragment() {
         if (response != null) {
             if (response.ojbdata != null) {
                 if (response.ojbdata!!.contains("-updatejobseekerinvitelistdata-")) {
-                    page = 1
                     getDataFromNet(1,0)
                 }
                 if (response.ojbdata!!.contains("-loginout-")) {
@@ -117,10 +117,8 @@ class CollegeInterviewNoticeFragment : BaseRcycleistFragment() {
     }
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
-            page = 1
+        if (isVisibleToUser)
             getDataFromNet(1,0);
-        }
     }
     fun realSetListener() {
 

@@ -21,6 +21,7 @@ import okhttp3.ResponseBody
 class CollegeWhoSeeMeFragment: BaseRcycleistFragment() {
 
     override fun getDataFromNet(page: Int, loadorrefresh: Int) {
+        this.page = page
         if (MainUtil.doBeforNetNoWaiting(activity)) {
             if(YszpConstant.TOKEN_USERTOKEN!=null) {
                 NetWorkManager.getApiService().messageJobseekers(
@@ -78,11 +79,9 @@ class CollegeWhoSeeMeFragment: BaseRcycleistFragment() {
     fun onMessageEvent(response: EventsObj?) {
         if(response?.ojbdata!=null){
             if(response.ojbdata.contains("-updatejobseekerseemelistdata-")){
-                page = 1
                 getDataFromNet(1,0)
             }
             if(response.ojbdata.contains("-loginin-")){
-                page = 1
                 getDataFromNet(1,0)
             }
             if(response.ojbdata.contains("-loginout-")){
@@ -124,9 +123,6 @@ class CollegeWhoSeeMeFragment: BaseRcycleistFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         //用户如果切换回来,要刷新  且用户要登陆后
-        if(isVisibleToUser && YszpConstant.TOKEN_USERTOKEN!=null) {
-            page = 1
-            getDataFromNet(1, 0)
-        }
+        if(isVisibleToUser && YszpConstant.TOKEN_USERTOKEN!=null) getDataFromNet(1, 0)
     }
 }
