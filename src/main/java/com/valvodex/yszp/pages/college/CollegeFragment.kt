@@ -117,7 +117,6 @@ class CollegeFragment : BaseFragment() {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     handler.removeCallbacks(showDialog)
                     CovertGosnUtil.doWithFailNet(activity, call, t)
-                    AlertUtil.hideBaseDialog(activity)
                 }
             })
         }
