@@ -61,7 +61,7 @@ public class FirstActivity extends BaseActivity{
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("com.skf.koofun.fragment.index.downlaodapk");
 
-        registerReceiver(receiver,intentFilter);
+        registerReceiver(receiver,intentFilter,getPackageName()+".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION",null);
     }
 
 

@@ -517,7 +517,7 @@ class MainFragment : BaseFragment(), FragmentBackListener {
         receiver?.onReceive(getActivity(), Intent())
         val filter = IntentFilter()
         filter.addAction("com.skf.koofun.fragment.index.downlaodapk")
-        getActivity()!!.registerReceiver(receiver, filter)
+        getActivity()!!.registerReceiver(receiver, filter, getActivity()!!.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
     }
 
     override fun initdata() {
