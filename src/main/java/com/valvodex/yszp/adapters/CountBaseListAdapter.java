@@ -94,7 +94,7 @@ public class CountBaseListAdapter extends BaseAdapter {
                         holder.tv_payed.setOnClickListener(new ClickProxy(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                WindowUtil.gotoSelectPayPayge(bean.getIsemail(),bean.getId(),bean.getCountTitle(),"yszp_course","¥"+bean.getNowMoney(),(Activity) context);
+                                WindowUtil.gotoSelectPayPayge(bean.getIsemail(),bean.getId(),bean.getCountTitle(),"¥"+bean.getNowMoney(),"yszp_course",(Activity) context);
                             }
                         }));
                     }
