@@ -80,6 +80,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import yszpbackend.BackendServer;
@@ -252,6 +253,7 @@ public abstract class AppTestBase {
     protected void stopMedia() {
         if (PlayerService.mediaPlayer != null) app.sendBroadcast(new Intent("lyzp.CloseAndOver"));
         shadowOf(Looper.getMainLooper()).idle();
+        destroyStoppedServices();
         Jzvd.releaseAllVideos();
     }
 
@@ -263,13 +265,20 @@ public abstract class AppTestBase {
         return launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
     }
 
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+
     /** Creates and starts the services the app asked for, as the system would. */
     @SuppressWarnings("unchecked")
     protected void startRequestedServices() throws Exception {
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
-            Robolectric.buildService(type, i).create().startCommand(0, 1);
+            services.add(Robolectric.buildService(type, i).create().startCommand(0, 1));
         }
+    }
+
+    /** Destroys the services that stopped themselves, as the system would; answers whether there were any. */
+    protected boolean destroyStoppedServices() {
+        return services.removeIf(s -> shadowOf(s.get()).isStoppedBySelf() && s.destroy() != null);
     }
 
     /**

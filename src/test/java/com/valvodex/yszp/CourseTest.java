@@ -287,6 +287,7 @@ public class CourseTest extends AppTestBase {
         SoundBottomView bar = miniBar(main);
         waitFor("the mini-bar", () -> "午睡与离园".equals(bar.tv_bottom_sound_title.getText().toString()));
         click(bar.rel_del_bottom);
+        assertTrue("the player stops itself", destroyStoppedServices());
         assertNull(PlayerService.mediaPlayer);
         assertEquals("完成度:50%", texts(row(syllabus(reopen(detail)), 0)).get(2));
     }

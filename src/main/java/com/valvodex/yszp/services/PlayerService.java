@@ -209,7 +209,7 @@ public class PlayerService extends Service {
     }
 
     public void closeMusicAndDestory() {
-        onDestroy();
+        stopSelf();
     }
 
     String getNextUrl() {
