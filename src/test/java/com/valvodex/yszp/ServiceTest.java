@@ -34,6 +34,7 @@ import com.valvodex.yszp.beans.ExceptionReport;
 import com.valvodex.yszp.beans.FilesData;
 import com.valvodex.yszp.dao.DaoSession;
 import com.valvodex.yszp.dao.ExceptionReportDao;
+import com.valvodex.yszp.enumartion.NotificationMsg;
 import com.valvodex.yszp.enumartion.YszpConstant;
 import com.valvodex.yszp.pages.college.CollegeInfoFragment;
 import com.valvodex.yszp.pages.couse.Count4ViedoActivity;
@@ -156,6 +157,8 @@ public class ServiceTest extends JobDetailBase {
         RecyclerView rows = syllabus(again);
         assertEquals(2, rows.getAdapter().getItemCount());
         for (int i = 0; i < 2; i++) assertTrue(texts(row(rows, i)).toString(), texts(row(rows, i)).contains("完成度:100%"));
+        app.sendBroadcast(new Intent(NotificationMsg.NOTIFICATION_EXIT)); // the notification's exit
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -343,6 +343,7 @@ public class PlayerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         notification_msg = null;
+        myNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         playReceiver = new PlayReceiver();
         IntentFilter intentFilter = new IntentFilter();
         IntentFilter intentFilter1 = new IntentFilter();
