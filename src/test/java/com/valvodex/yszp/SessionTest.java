@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.valvodex.yszp.pages.login.CodeLoginFragment;
+import com.valvodex.yszp.pages.mains.FirstActivity;
 import com.valvodex.yszp.pages.mains.JobseekerMainactivity;
 import com.valvodex.yszp.util.DaoUtil;
 
@@ -39,5 +40,16 @@ public class SessionTest extends AppTestBase {
         Activity login = relaunch(new Intent());
         assertEquals(CodeLoginFragment.class.getName(), login.getIntent().getStringExtra("showpage"));
         assertNull(com.valvodex.yszp.enumartion.YszpConstant.TOKEN_USERTOKEN);
+    }
+
+    /** B3 rule: when the identity request after the login is refused, the app asks for the login again. */
+    @Test
+    public void refusedIdentityLeadsBackToLogin() throws Exception {
+        backend.setTokenLifetime(0, 86400); // the new token is out of date when the identity request comes
+        Activity login = follow(launch(FirstActivity.class, new Intent()));
+        enterCode(login, "13900000003");
+        click(login, R.id.tv_login);
+        settle();
+        assertEquals(CodeLoginFragment.class.getName(), await(login).getIntent().getStringExtra("showpage"));
     }
 }

@@ -167,6 +167,7 @@ public class LoginUtil {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     ZpResponseLatest zpResponseLatest = CovertGosnUtil.covertResponse("LoginUtil,userIdentity", response, context);
+                    if (zpResponseLatest == null) return;
                     String identity = zpResponseLatest.getData().getIdentity();
                     YszpConstant.USER_SELECT_IDENTITY_NAME = zpResponseLatest.getData().getIdentity();
                     SelectroleActivity.resumecomplete = zpResponseLatest.getData().getResume_complete();
@@ -228,6 +229,7 @@ public class LoginUtil {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     ZpResponseLatest zpResponseLatest = CovertGosnUtil.covertResponse("LoginUtil,userIdentity", response, context);
+                    if (zpResponseLatest == null) return;
                     String identity = zpResponseLatest.getData().getIdentity();
 
 
