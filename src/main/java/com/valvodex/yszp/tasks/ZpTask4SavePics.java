@@ -90,9 +90,14 @@ public class ZpTask4SavePics extends ZpBaseTask {
                     e.printStackTrace();
                 }
             } else {
-                lastList.add(url);
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        lastList.add(url);
 
-                noticedo();
+                        noticedo();
+                    }
+                });
             }
 
         }
