@@ -16,8 +16,11 @@ import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class ZpHttpUtil {
@@ -139,11 +142,23 @@ public class ZpHttpUtil {
             }
         }
         FormBody formBody = builder.build();
+        RequestBody requestBody = formBody;
+        if (map2 != null && map2.size() > 0) {
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (int i = 0; i < formBody.size(); i++) {
+                multipart.addFormDataPart(formBody.name(i), formBody.value(i));
+            }
+            for (Map.Entry<String, File> file : map2.entrySet()) {
+                multipart.addFormDataPart(file.getKey(), file.getValue().getName(),
+                        RequestBody.create(MediaType.parse("application/octet-stream"), file.getValue()));
+            }
+            requestBody = multipart.build();
+        }
         String userToken = getToken(tokenFlag);
 
         Request build2 = new Request.Builder().url(urlPath)
                 .addHeader("device", "android").addHeader("Authorization", userToken)
-                .post(formBody).build();
+                .post(requestBody).build();
         Call call2 = build.newCall(build2);
         try {
             Response execute = call2.execute();
