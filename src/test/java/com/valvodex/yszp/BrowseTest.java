@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -319,16 +317,6 @@ public class BrowseTest extends AppTestBase {
             }
         }
         throw new AssertionError("no item " + text + " in " + texts(v));
-    }
-
-    /** Drags a pull-to-refresh layout down (refresh) or up (load more). */
-    private static void pull(View layout, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float y = layout.getHeight() / 2f, dy = down ? 400 : -400;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        for (int i = 1; i <= 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, y + dy * i / 4, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Once the server has answered, the job rows before the recommendations are exactly these. */

@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,12 +39,14 @@ import com.valvodex.yszp.widgets.BaseHead;
 import com.valvodex.yszp.widgets.CustomPagerIndicator2;
 
 import java.net.URL;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs G1–G5 (messages). The events messages come from (views, applications, invitations, purchases) are made by the
@@ -183,6 +188,29 @@ public class MessageTest extends AppTestBase {
         next = shadowOf(sys).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(System.getProperty("yszp.server") + "files/help.html", next.getStringExtra("weburl"));
+    }
+
+    /** G3 rule: a load-more tried without a network keeps its page, so the next one brings page 2. */
+    @Test
+    public void systemMessagesLoadMoreAfterNoNetwork() throws Exception {
+        serverSeeker("13770000009", "消息测试己");
+        for (int i = 1; i <= 12; i++) backend.postSystemMessage("13770000009", "jobseekers", "通知" + i, "4", "files/help.html");
+        Activity main = startAndLogin("13770000009");
+        click(main, R.id.rel_message);
+        click(((BaseHead) fragment(main, Message4UserFragment.class).getView().findViewById(R.id.base_head)).rel_right);
+        Activity sys = follow(main);
+        RecyclerView list = sys.findViewById(R.id.recycle);
+        waitFor("page 1", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ConnectivityManager net = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        list.scrollBy(0, 100000); // to the end of page 1
+        pull(sys.findViewById(R.id.refreshLayout), false);
+        assertEquals("网络中断，请检查您的网络环境!", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the load-more ends after 2 s
+        shadowOf(net).setActiveNetworkInfo(on);
+        pull(sys.findViewById(R.id.refreshLayout), false);
+        waitFor("page 2", () -> list.getAdapter().getItemCount() > 10);
     }
 
     /** G4: nothing in the app opens the message detail page; hosted as its siblings are (MainUtil.goPage) it shows the message's URL. */

@@ -108,9 +108,9 @@ public abstract class BaseRcycleistFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if(hasmoredata){
-                    page++;
                     loadorrefresh=1;
                     if(MainUtil.Companion.doBeforNet(activity)){
+                        page++;
                         getDataFromNet(page,loadorrefresh);
                     }
                 }
